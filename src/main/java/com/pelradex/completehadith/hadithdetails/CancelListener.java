@@ -1,0 +1,17 @@
+package com.pelradex.completehadith.hadithdetails;
+
+import android.content.DialogInterface;
+
+final class CancelListener implements DialogInterface.OnCancelListener{
+	final SearchTask task;
+	
+	CancelListener(SearchTask searchTask){
+		task = searchTask;
+	}
+	
+	@Override
+	public void onCancel(DialogInterface arg0) {
+		// Passing true interrupts the running search thread.
+		task.cancel(true);
+	}
+}

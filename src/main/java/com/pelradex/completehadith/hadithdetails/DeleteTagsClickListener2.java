@@ -1,0 +1,51 @@
+package com.pelradex.completehadith.hadithdetails;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.pelradex.completehadith.MainApplication;
+import com.pelradex.completehadith.database.TagDao;
+import com.pelradex.completehadith.database.TaggedHadithDao;
+import com.pelradex.completehadith.models.TagModel;
+
+import java.util.ArrayList;
+
+/**
+ * Deletes every checked tag together with its hadith links, then reloads the tag list.
+ */
+final class DeleteTagsClickListener2 implements View.OnClickListener {
+	final HadithDetailsFragment fragment;
+	private final ListView listView;
+
+	DeleteTagsClickListener2(final HadithDetailsFragment fragment, final ListView listView) {
+		this.fragment = fragment;
+		this.listView = listView;
+	}
+
+	public final void onClick(final View view) {
+		final ArrayList tags = fragment.tagAdapter.tags;
+		int i = 0;
+		for (int j = 0; j < tags.size(); j++) {
+			final TagModel tag = (TagModel) tags.get(j);
+			if (tag.isChecked()) {
+				i = 1;
+				// Links go before the tag so no tagged-hadith row is left holding a deleted tag
+				// id.
+				TaggedHadithDao.deleteByTagId(tag.getId());
+				TagDao.deleteTag(tag.getId());
+			}
+		}
+		// i is a flag; the reload and toast happen only when at least one tag was checked.
+		if (i != 0) {
+			// Reloads from the database instead of removing rows in place, so the adapter matches
+			// what is stored.
+			final ArrayList allTags = TagDao.getAllTags();
+			fragment.tagAdapter.clear();
+			fragment.tagAdapter.addAll(allTags);
+			fragment.tagAdapter.notifyDataSetChanged();
+			HadithDetailsFragment.access$800(fragment, listView);
+			Toast.makeText(MainApplication.getInstance(), "Tags are deleted!", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package com.pelradex.completehadith.hadithdetails;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.pelradex.completehadith.TableNames;
+import com.pelradex.completehadith.utils.ViewUtils;
+import com.pelradex.completehadith.database.HadithDao;
+import com.pelradex.completehadith.database.NoteDao;
+import com.pelradex.completehadith.models.Note;
+
+/**
+ * Saves the editor text as a note for the current hadith and sets the note flag in the hadith
+ * table.
+ */
+final class SaveNotesListener implements View.OnClickListener {
+    final HadithDetailsFragment fragment;
+    private final EditText notesInput;
+    private final Dialog dialog;
+
+    SaveNotesListener(HadithDetailsFragment f, EditText e, Dialog d) {
+        fragment = f;
+        notesInput = e;
+        dialog = d;
+    }
+    @Override
+    public final void onClick(View v) {
+        //save notes
+        String noteText = notesInput.getText().toString();
+        // Empty text only shows a toast, and the editor stays open.
+        if (noteText.length() == 0) {
+            // display msg fill in the text
+            Toast.makeText(fragment.getActivity(), "Fill in the text", Toast.LENGTH_SHORT).show();
+        } else {
+
+            final String v_book_title = fragment.hadith.getBookTitle();
+            final String v_hadith_number = fragment.hadith.getHadithNumber();
+            final String v_chapter_number = fragment.hadith.getChapterNumber();
+            final String v_hadith_text = fragment.hadith.getHadithText();
+            final String v_hadith_title = fragment.hadith.getHadithTitle();
+            final int v_newPosition = fragment.position;
+            final String v_book_content = fragment.hadith.getBookTitle();
+            // The note stores the table mapped from the book title. The hadith flag below uses
+            // fragment.tableName instead.
+            String tableName = (String) TableNames.titleToTable.get(fragment.hadith.getBookTitle());
+
+            // The flag is set on the model so the next tap in the options dialog takes the delete
+            // path.
+            fragment.hadith.setHasNotes(true);
+            //saving notes
+            Note note = new Note(v_book_title,
+                    v_hadith_number,
+                    v_chapter_number,
+                    v_hadith_text,
+                    v_hadith_title,
+                    fragment.position,
+                    v_book_content,
+                    tableName,
+                    noteText);
+            NoteDao.saveNote(note);
+
+            // save note to hadith table so that it is easier to read the progress
+            HadithDao.setNote(fragment.tableName, v_hadith_text);
+
+            // Clear editText
+            notesInput.setText("");
+
+            // Display msg
+            Toast.makeText(fragment.getActivity(), "Notes Saved", Toast.LENGTH_SHORT).show();
+
+            // Reached through its shared instance, which must already exist.
+            BookmarksFragment2.getInstance().refresh();
+
+            ViewUtils.showKeyboard(fragment.getActivity());
+
+            // Refresh icons
+            fragment.refreshIcons();
+            dialog.dismiss();
+
+        }
+    }
+}

@@ -51,7 +51,7 @@ final class DeleteTagClickListener implements View.OnClickListener{
 		String hadithId = this.tags.getHadithText();
         // Checked after the delete, so this reflects whether the hadith still has any tag left.
         boolean hasTags = TaggedHadithDao.existsByHadithText(hadithId);
-        HadithDao.searchHadiths(table, hadithId, hasTags);
+        HadithDao.setTagByText(table, hadithId, hasTags);
 		// Notified only after both lists have changed.
 		adapter.notifyDataSetChanged();
 		adapter.notifyDataSetInvalidated();

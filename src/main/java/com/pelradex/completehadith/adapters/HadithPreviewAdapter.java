@@ -56,12 +56,12 @@ public final class HadithPreviewAdapter extends BaseAdapter {
                 // tbl_sunnah prefixes the position-based number, so position 2 titled "Fasting"
                 // shows "3. Fasting".
                 hadithTitle.setText(new StringBuilder(String.valueOf(pos + 1))
-                        .append(". ").append(hadith.getTitle()).toString());
+                        .append(". ").append(hadith.getChapterTitle()).toString());
             } else if (tableName.equals("tbl_nawawis")) {
-                hadithTitle.setText(hadith.getTitle());
+                hadithTitle.setText(hadith.getChapterTitle());
             } else {
                 // Every other table shows the stored heading as it is.
-                hadithTitle.setText(hadith.getHeading());
+                hadithTitle.setText(hadith.getHadithTitle());
             }
             smallDesc.setText(hadith.getHadithText());
         }

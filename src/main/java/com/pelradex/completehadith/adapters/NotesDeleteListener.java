@@ -27,8 +27,8 @@ final class NotesDeleteListener implements android.view.View.OnClickListener {
      * text, then from the in-memory lists.
      */
     public final void onClick(View view) {
-        NoteDao.deleteNote(note.getHadithId(), note.getHadithText());
-        HadithDao.clearNoteByText(note.getHadithId(), note.getHadithText());
+        NoteDao.deleteNote(note.getTableName(), note.getHadithText());
+        HadithDao.clearNoteByText(note.getTableName(), note.getHadithText());
         String tempGroup = (String) adapter.groups.get(groupIndex);
         ((ArrayList) adapter.childMap.get(tempGroup)).remove(childIndex);
         // A group left with no notes is removed, which shifts the indexes of the groups after it.

@@ -20,7 +20,6 @@ import com.pelradex.completehadith.listeners.ChaptersLoadedCallback;
 import com.pelradex.completehadith.listeners.HadithsLoadedCallback;
 import com.pelradex.completehadith.listeners.SectionLoadedCallback;
 import com.pelradex.completehadith.models.BookDetailsModel;
-import com.pelradex.completehadith.models.HadithModel;
 import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.ArrayList;
@@ -236,8 +235,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		}
 
 		@Override
-		public void onHadithsLoaded(BookDetailsModel bookDetailsModel,
-				ArrayList<HadithModel> list) {
+		public void onBookLoaded(BookDetailsModel bookDetailsModel,
+				ArrayList list) {
 			FragmentManager fragManager = fragmentManager;
 			FragmentTransaction transaction = fragManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
@@ -264,7 +263,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		}
 
 		@Override
-		public void onHadithsOpened(ArrayList<HadithModel> list, int pos,
+		public void onHadithsOpened(ArrayList list, int pos,
 				String tableName, BookDetailsModel bookDetailsModel) {
 			FragmentManager fragManager = fragmentManager;
 			FragmentTransaction transaction = fragManager.beginTransaction();
@@ -292,7 +291,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		}
 
 		@Override
-		public void onHadithsOpenedAt(ArrayList<HadithModel> list, int pos,
+		public void onHadithsOpenedAt(ArrayList list, int pos,
 				String tableName, BookDetailsModel bookDetailsModel, int index) {
 			FragmentManager fragManager = fragmentManager;
 			FragmentTransaction transaction = fragManager.beginTransaction();
@@ -356,7 +355,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		 * page reports back to navigationListener.
 		 */
 		@Override
-		public void onHadithsLoaded(ArrayList<HadithModel> list,
+		public void onHadithsLoaded(ArrayList list,
 				int selectedIndex, String tableName,
 				BookDetailsModel bookDetailsModel) {
 			FragmentManager fragManager = fragmentManager;
@@ -384,7 +383,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		 * A tag result also replaces the first tab's page, with back index 6.
 		 */
 		@Override
-		public void onSectionLoaded(ArrayList<HadithModel> list,
+		public void onSectionLoaded(ArrayList list,
 				int selectedIndex, String tableName,
 				BookDetailsModel bookDetailsModel) {
 			FragmentManager fragManager = fragmentManager;
@@ -411,7 +410,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		 * A bookmark-search result replaces the first tab's page, with back index 7.
 		 */
 		@Override
-		public void onChaptersLoaded(ArrayList<HadithModel> list,
+		public void onChaptersLoaded(ArrayList list,
 				int selectedIndex, String tableName,
 				BookDetailsModel model) {
 			FragmentManager fragManager = fragmentManager;

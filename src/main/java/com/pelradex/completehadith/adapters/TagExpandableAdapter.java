@@ -60,9 +60,9 @@ public final class TagExpandableAdapter extends BaseExpandableListAdapter{
 		// Runs a database lookup on every bind; the chapter name comes from the hadith row, the
 		// rest from the reference.
 		HadithModel h = HadithDao.getHadith(tags.getTableName(), tags.getHadithText());
-		String chapterName = h.getChapterName();
+		String chapterName = h.getHadithNumber();
 		String chapterNum = HadithTextUtils.stripLeadingZeros(tags.getChapterNumber());
-		String tabName = TableNames.tableToTitle.get(tags.getTableName());
+		String tabName = (String) TableNames.tableToTitle.get(tags.getTableName());
 		String text = tags.getHadithText();
 		if(convertView == null){
 			convertView = ViewUtils.inflateLayout(context, R.layout.tag_exp_listview_item, parent);

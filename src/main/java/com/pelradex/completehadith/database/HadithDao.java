@@ -488,13 +488,13 @@ public final class HadithDao {
     public static void clearNote(HadithModel hadith) {
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
 
-        // The table is looked up in TableNames.titleToTable by the hadith's chapter title. Rows
+        // The table is looked up in TableNames.titleToTable by the hadith's book title. Rows
         // are matched by hadith text, so any identical text in that table is cleared too.
-        String table = (String) TableNames.titleToTable.get(hadith.getChapterTitle());
+        String table = (String) TableNames.titleToTable.get(hadith.getBookTitle());
         Cursor cursor = db.query(table,
                 COLUMNS,
                 "hadith= ?",
-                new String[]{hadith.getHadith()},
+                new String[]{hadith.getHadithText()},
                 null, null, null);
 
         cursor.moveToFirst();
@@ -502,7 +502,7 @@ public final class HadithDao {
         ContentValues cv = new ContentValues();
         cv.put("isNote", false);
 
-        db.update(table, cv, "hadith= ?", new String[]{hadith.getHadith()});
+        db.update(table, cv, "hadith= ?", new String[]{hadith.getHadithText()});
     }
 
 
@@ -510,12 +510,12 @@ public final class HadithDao {
     public static void setTag(HadithModel hadith, boolean value) {
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         // Uses the same table lookup and text match as clearNote.
-        String table = (String) TableNames.titleToTable.get(hadith.getChapterTitle());
+        String table = (String) TableNames.titleToTable.get(hadith.getBookTitle());
 
         Cursor cursor = db.query(table,
                 COLUMNS,
                 "hadith= ?",
-                new String[]{hadith.getHadith()},
+                new String[]{hadith.getHadithText()},
                 null, null, null);
 
         cursor.moveToFirst();
@@ -524,7 +524,7 @@ public final class HadithDao {
         cv.put("isTag", value);
 
         db.update(table, cv, "hadith= ?",
-                new String[]{hadith.getHadith()});
+                new String[]{hadith.getHadithText()});
     }
 
     /**

@@ -146,7 +146,7 @@ public final class NoteDao {
 
         String whereClause = "tableName=? AND chapterNumber=? AND hadith=?";
 
-        String[] columns = {note.getTableName(), note.getChapterNumber(), note.getHadith()};
+        String[] columns = {note.getTableName(), note.getChapterNumber(), note.getHadithText()};
 
         Cursor cursor = db2.query("tbl_notes",
                 new String[]{"hadithNumber"},
@@ -160,14 +160,14 @@ public final class NoteDao {
         if (!rowExists) {
             ContentValues values = new ContentValues();
             values.put("bookName", note.getBookName());
-            values.put("chapterName", note.getChapterName());
+            values.put("chapterName", note.getChapterTitle());
 
             values.put("chapterNumber", note.getChapterNumber());
-            values.put("hadith", note.getHadith());
+            values.put("hadith", note.getHadithText());
             values.put("hadithNumber", note.getHadithNumber());
             values.put("indexID", note.getIndexId());
 
-            values.put("note", note.getNote());
+            values.put("note", note.getNoteText());
             values.put("sortName", note.getSortName());
             values.put("tableName", note.getTableName());
 
@@ -177,18 +177,18 @@ public final class NoteDao {
         else {
             ContentValues values = new ContentValues();
             values.put("bookName", note.getBookName());
-            values.put("chapterName", note.getChapterName());
+            values.put("chapterName", note.getChapterTitle());
 
             values.put("chapterNumber", note.getChapterNumber());
-            values.put("hadith", note.getHadith());
+            values.put("hadith", note.getHadithText());
             values.put("hadithNumber", note.getHadithNumber());
             values.put("indexID", note.getIndexId());
 
-            values.put("note", note.getNote());
+            values.put("note", note.getNoteText());
             values.put("sortName", note.getSortName());
             values.put("tableName", note.getTableName());
 
-            db.update("tbl_notes", values, "hadith=?", new String[]{note.getHadith()});
+            db.update("tbl_notes", values, "hadith=?", new String[]{note.getHadithText()});
 
 
 
@@ -200,7 +200,7 @@ public final class NoteDao {
         values.put("isNote", true);
 
 
-        db.update(note.getTableName(), values, "hadith=?", new String[]{note.getHadith()});
+        db.update(note.getTableName(), values, "hadith=?", new String[]{note.getHadithText()});
 
 
     }

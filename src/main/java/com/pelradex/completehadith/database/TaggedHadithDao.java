@@ -54,7 +54,7 @@ public final class TaggedHadithDao {
      * Returns every tagged row, with no ordering requested. An empty table gives an empty list.
      */
     public static ArrayList getAllTaggedHadiths() {
-        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         ArrayList tagsList = new ArrayList();
         Cursor cursor = db.query("tbl_taggedHadith", COLUMNS, null, null, null, null, null);
         // On an empty cursor this move fails and isAfterLast is already true, so the loop adds
@@ -77,7 +77,7 @@ public final class TaggedHadithDao {
      * empty list.
      */
     public static ArrayList getByTagId(int tagID) {
-        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         ArrayList hadiththReferencesList = new ArrayList();
         Cursor cursor = db.query("tbl_taggedHadith", COLUMNS, "tagID=?", new String[]{String.valueOf(tagID)}, null, null, null);
         if (cursor.getCount() != 0) {
@@ -96,7 +96,7 @@ public final class TaggedHadithDao {
     }
 
     public static Hashtable getByHadithText(String hadith) { //tagged entries of a hadith, keyed by tag id
-        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         Cursor cursor = db.query("tbl_taggedHadith", COLUMNS, "hadith=?", new String[]{hadith}, null, null, null);
         Hashtable ht = new Hashtable();
         if (cursor.getCount() != 0) {
@@ -121,15 +121,15 @@ public final class TaggedHadithDao {
 
     //updates the row if the hadith already carries this tag, else inserts a new one
     public static void save(HadithReferenceModel hadithReference) {
-        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getDb();
-        SQLiteDatabase db_read = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getSqliteDatabase();
+        SQLiteDatabase db_read = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         // The lookup key is book table, hadith text and tag. Only the row count matters here, so
         // one column is enough.
         Cursor cursor = db_read.query("tbl_taggedHadith", new String[]{
                 "hadithNumber"
         }, "tableName=? AND hadith=? AND tagID=?", new String[]{
                 hadithReference.getTableName(),
-                hadithReference.getHadith(),
+                hadithReference.getHadithText(),
                 String.valueOf(hadithReference.getTagID())
         }, null, null, null);
         // Any match, even several, takes the update path, and that path rewrites every matching
@@ -142,14 +142,14 @@ public final class TaggedHadithDao {
             contentValues.put("tableName", hadithReference.getTableName());
             contentValues.put("hadithNumber", hadithReference.getHadithNumber());
             contentValues.put("indexID", hadithReference.getIndexID());
-            contentValues.put("hadith", hadithReference.getHadith());
+            contentValues.put("hadith", hadithReference.getHadithText());
             contentValues.put("chapterNumber", hadithReference.getChapterNumber());
             contentValues.put("sortName", hadithReference.getSortName());
             db_write.update("tbl_taggedHadith",
                     contentValues,
                     "tableName=? AND hadith=? AND tagID=?", new String[]{
                             hadithReference.getTableName(),
-                            hadithReference.getHadith(),
+                            hadithReference.getHadithText(),
                             String.valueOf(hadithReference.getTagID())
                     }
             );
@@ -159,7 +159,7 @@ public final class TaggedHadithDao {
             contentValues.put("tableName", hadithReference.getTableName());
             contentValues.put("hadithNumber", hadithReference.getHadithNumber());
             contentValues.put("indexID", hadithReference.getIndexID());
-            contentValues.put("hadith", hadithReference.getHadith());
+            contentValues.put("hadith", hadithReference.getHadithText());
             contentValues.put("chapterNumber", hadithReference.getChapterNumber());
             contentValues.put("sortName", hadithReference.getSortName());
             db_write.insert("tbl_taggedHadith", null, contentValues);
@@ -171,7 +171,7 @@ public final class TaggedHadithDao {
      * Removes this tag from every hadith in every book table.
      */
     public static void deleteByTagId(int tagId) {
-        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         db_write.delete("tbl_taggedHadith", "tagID=?", new String[]{String.valueOf(tagId)});
     }
 
@@ -180,9 +180,9 @@ public final class TaggedHadithDao {
      * removed too.
      */
     public static void deleteTaggedHadith(HadithReferenceModel hadithReference) {
-        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         db_write.delete("tbl_taggedHadith", "hadith=? AND tagID=?", new String[]{
-                hadithReference.getHadith(),
+                hadithReference.getHadithText(),
                 String.valueOf(hadithReference.getTagID())
         });
     }
@@ -191,7 +191,7 @@ public final class TaggedHadithDao {
      * Clears every tag from this hadith text across all book tables.
      */
     public static void deleteByHadithText(String hadith) {
-        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         db_write.delete("tbl_taggedHadith", "hadith=?", new String[]{hadith});
     }
 
@@ -199,7 +199,7 @@ public final class TaggedHadithDao {
      * True when the text carries at least one tag in any book table.
      */
     public static boolean existsByHadithText(String hadith) {
-        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getDb();
+        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         Cursor cursor = db.query("tbl_taggedHadith", new String[]{
                 "hadithNumber"
         }, "hadith=?", new String[]{hadith}, null, null, null);

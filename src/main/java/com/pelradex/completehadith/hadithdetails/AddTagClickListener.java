@@ -29,7 +29,7 @@ final class AddTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // length counts every character, so a name of only spaces passes this check.
         if (input.length() != 0) {
-            TagDao.addTag(input.getText().toString());
+            TagDao.insertTag(input.getText().toString());
             input.setText("");
             // The list may have been hidden when there were no tags.
             tagList.setVisibility(View.VISIBLE);

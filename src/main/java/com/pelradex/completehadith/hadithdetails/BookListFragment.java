@@ -12,9 +12,9 @@ import android.widget.ImageView;
 
 import com.pelradex.completehadith.R;
 import com.pelradex.completehadith.database.BookDetailsDao;
-import com.pelradex.completehadith.helpers.RandomProvider;
 import com.pelradex.completehadith.listeners.BookDetailsListener;
 import com.pelradex.completehadith.models.BookDetailsModel;
+import com.pelradex.completehadith.utils.random.RandomHolder;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public final class BookListFragment extends Fragment implements
 		final String table = ((BookDetailsModel) books.get(i)).getTableName();
 		// These three tables go to onBookClosed; every other book goes to onBookSelected.
 		if ((!table.equals("tbl_qudsi")) && (!table.equals("tbl_sunnah")) && (!table.equals("tbl_nawawis"))) {
-			RandomProvider.RandomHolder.random.nextInt(100);
+			RandomHolder.random.nextInt(100);
 			listener.onBookSelected((BookDetailsModel) books.get(i));
 		} else {
 			listener.onBookClosed((BookDetailsModel) books.get(i));

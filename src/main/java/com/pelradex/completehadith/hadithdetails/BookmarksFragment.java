@@ -136,7 +136,7 @@ public final class BookmarksFragment extends Fragment
                 .get(childPosition);
         String tableName = bookmarkModel.getTableName();
         int indexID = Integer.valueOf(bookmarkModel.getIndexID());
-        ArrayList hadiths = HadithDao.getHadithsOfChapter(tableName,
+        ArrayList hadiths = HadithDao.getHadithsByChapterNumber(tableName,
                 bookmarkModel.getChapterNumber());
         BookDetailsModel book = BookDetailsDao.getBookDetails(tableName);
         // The pager switches to the first page before the listener is called.

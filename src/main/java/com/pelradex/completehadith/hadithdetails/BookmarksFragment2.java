@@ -19,7 +19,7 @@ import com.pelradex.completehadith.database.HadithDao;
 import com.pelradex.completehadith.database.NoteDao;
 import com.pelradex.completehadith.listeners.ChaptersLoadedCallback;
 import com.pelradex.completehadith.models.BookDetailsModel;
-import com.pelradex.completehadith.models.NoteModel;
+import com.pelradex.completehadith.models.Note;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public final class BookmarksFragment2 extends Fragment implements
 				bookNotes = NoteDao.getNotesByTable((String) TableNames.titleToTable.get(arrayOfString[i]));
 				final ArrayList temp = new ArrayList();
 				for (int j = 0; j < bookNotes.size(); j++) {
-					temp.add((NoteModel) bookNotes.get(j));
+					temp.add((Note) bookNotes.get(j));
 				}
 				// Group i's notes are stored under title i, so onChildClick can find them from the
 				// group position.
@@ -117,19 +117,19 @@ public final class BookmarksFragment2 extends Fragment implements
 
 	public final boolean onChildClick(final ExpandableListView parent, final View view,
 			final int groupPosition, final int childPosition, final long id) {
-		final NoteModel note = (NoteModel) ((ArrayList) notesByGroup
+		final Note note = (Note) ((ArrayList) notesByGroup
 				.get(groupTitles.get(groupPosition))).get(childPosition);
 		final String table = note.getTableName();
 		// The hadith index is stored as a string and must parse as an integer, or a
 		// NumberFormatException is thrown.
-		final int index = Integer.valueOf(note.getHadithIndex());
+		final int index = Integer.valueOf(note.getIndexId());
 		final ArrayList hadiths = HadithDao
 				.getHadithsByChapterNumber(table, note.getChapterNumber());
 		final BookDetailsModel book = BookDetailsDao
 				.getBookDetails(table);
 		// Switches the pager to page 0 before the listener opens the hadiths.
 		HadithActivity.getInstance().getViewPager().setCurrentItem(0, true);
-		listener.onHadithsOpened(hadiths, index, table, book);
+		listener.onChaptersLoaded(hadiths, index, table, book);
 		return true;
 	}
 

@@ -153,20 +153,20 @@ public final class ChapterPreviewFragment extends Fragment
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        Chapter chapter = (Chapter) this.chapters.get(position);
+        Chapter chapter = (Chapter) adapterView.getItemAtPosition(position);
         // In this mode the limit dialog always shows, and a chapter opens only while limitNumber
         // is above zero. Each open uses one unit and saves the new count.
         if (AppCounters.storeType == 1 && (AppPrefs.minFontSize == 1)) {
             MainApplication app = MainApplication.getInstance();
             app.showLimitDialog(getActivity());
             if (AppPrefs.limitNumber > 0) {
-                selectionListener.onBookLoaded(this.book, chapter.getChapterNumber());
+                selectionListener.onBookLoaded(this.book, chapter.getHadiths());
                 --AppPrefs.limitNumber;
                 AppPrefs.savePreferences(app);
             }
         } else {
             RandomHolder.random.nextInt(100);
-            selectionListener.onBookLoaded(this.book, chapter.getChapterNumber());
+            selectionListener.onBookLoaded(this.book, chapter.getHadiths());
         }
 
     }

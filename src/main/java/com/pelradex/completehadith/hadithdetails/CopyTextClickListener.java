@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.pelradex.completehadith.MainApplication;
 import com.pelradex.completehadith.activities.MainActivity;
-import com.pelradex.completehadith.utils.TextFormatter;
+import com.pelradex.completehadith.text.HadithTextUtils;
 
 /**
  * Copies the selected hadith's formatted reference to the clipboard, shows a toast, then closes
@@ -27,10 +27,10 @@ final class CopyTextClickListener implements View.OnClickListener {
 
 	public final void onClick(final View view) {
 		final MainActivity mainActivity = MainApplication.getInstance().getMainActivity();
-		final String bookTitle = fragment.selectedHadith.getText();
-		final String title = fragment.selectedHadith.getBookTitle();
-		fragment.selectedHadith.getHadithNumber();
-		final String s = TextFormatter.formatReference(bookTitle, title, fragment.selectedHadith.getChapterNumber(), fragment.selectedHadith.getChapterTitle());
+		final String bookTitle = fragment.hadith.getHadithText();
+		final String title = fragment.hadith.getBookTitle();
+		fragment.hadith.getHadithNumber();
+		final String s = HadithTextUtils.formatReference(bookTitle, title, fragment.hadith.getChapterNumber(), fragment.hadith.getChapterTitle());
 		// API 11 added android.content.ClipboardManager with ClipData; older devices only have the
 		// text-only android.text.ClipboardManager.
 		if (Build.VERSION.SDK_INT >= 11) {

@@ -30,7 +30,7 @@ final class DeleteTagsClickListener implements View.OnClickListener {
         boolean everythingDeleted = false;
         for (int i = 0; i < tags.size(); i++) {
             TagModel tagModel = (TagModel) tags.get(i);
-            if (tagModel.isChecked()) {
+            if (tagModel.isSelected()) {
                 everythingDeleted = true;
                 // Tagged rows are deleted first, then the tag, so no tagged hadith keeps a deleted
                 // tag id.

@@ -28,7 +28,7 @@ final class DeleteTagsClickListener2 implements View.OnClickListener {
 		int i = 0;
 		for (int j = 0; j < tags.size(); j++) {
 			final TagModel tag = (TagModel) tags.get(j);
-			if (tag.isChecked()) {
+			if (tag.isSelected()) {
 				i = 1;
 				// Links go before the tag so no tagged-hadith row is left holding a deleted tag
 				// id.
@@ -44,7 +44,7 @@ final class DeleteTagsClickListener2 implements View.OnClickListener {
 			fragment.tagAdapter.clear();
 			fragment.tagAdapter.addAll(allTags);
 			fragment.tagAdapter.notifyDataSetChanged();
-			HadithDetailsFragment.access$800(fragment, listView);
+			fragment.resetTagList(listView);
 			Toast.makeText(MainApplication.getInstance(), "Tags are deleted!", Toast.LENGTH_SHORT).show();
 		}
 	}

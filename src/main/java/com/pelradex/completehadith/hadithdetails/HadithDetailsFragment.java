@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -177,6 +178,13 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
             Toast.makeText(getActivity(), "Hadith is Tagged!", Toast.LENGTH_SHORT).show();
         }
         refreshIcons();
+    }
+
+    /**
+     * Puts the reloaded tag adapter back on the dialog's list, so every row is bound afresh.
+     */
+    final void resetTagList(ListView listView) {
+        listView.setAdapter(tagAdapter);
     }
 
     @Override

@@ -16,13 +16,13 @@ import com.pelradex.completehadith.R;
 import com.pelradex.completehadith.TableNames;
 import com.pelradex.completehadith.database.HadithDao;
 import com.pelradex.completehadith.database.NoteDao;
-import com.pelradex.completehadith.helpers.KeyboardUtil;
 import com.pelradex.completehadith.models.HadithModel;
-import com.pelradex.completehadith.models.NoteModel;
+import com.pelradex.completehadith.models.Note;
+import com.pelradex.completehadith.utils.ViewUtils;
 
 /**
  * Edits the note for one hadith. hadith must be non-null when the view is created, because
- * hasNote() is read there.
+ * hasNotes() is read there.
  */
 public final class NotesDetailsFragment extends Fragment implements
 		View.OnClickListener {
@@ -41,15 +41,15 @@ public final class NotesDetailsFragment extends Fragment implements
 		case R.id.btn_notesmain_delete:
 			// Removes the note row and clears the hadith's note flag, both keyed by the book table
 			// and the hadith text.
-			NoteDao.deleteNote(bookKey, hadith.getText());
-			HadithDao.clearNoteByText(bookKey, hadith.getText());
+			NoteDao.deleteNote(bookKey, hadith.getHadithText());
+			HadithDao.clearNoteByText(bookKey, hadith.getHadithText());
 			textInput.setText("");
 			Toast.makeText(context, "Notes Deleted", Toast.LENGTH_SHORT)
 					.show();
 			// Repopulates the notes list and refreshes the detail icons so both reflect the change
 			// right away.
 			BookmarksFragment2.getInstance().populate();
-			KeyboardUtil.showKeyboard(context);
+			ViewUtils.showKeyboard(context);
 			HadithDetailsFragment.getInstance().refreshIcons();
 			break;
 		case R.id.btn_notesmain_save:
@@ -63,7 +63,7 @@ public final class NotesDetailsFragment extends Fragment implements
 			final String bookTitle = hadith.getBookTitle();
 			final String chapterTitle = hadith.getChapterTitle();
 			final String chapterNumber = hadith.getChapterNumber();
-			final String text2 = hadith.getText();
+			final String text2 = hadith.getHadithText();
 			final String hadithNumber = hadith.getHadithNumber();
 			final int position2 = position;
 			final String book = hadith.getBookTitle();
@@ -71,14 +71,14 @@ public final class NotesDetailsFragment extends Fragment implements
 			// book title, while the hadith flag below uses the field this.bookKey.
 			final String bookKey = (String) TableNames.titleToTable.get(hadith.getBookTitle());
 			// Also sets the in-memory flag so the open hadith shows its note without a reload.
-			hadith.setHasNote(true);
-			NoteDao.saveNote(new NoteModel(bookTitle, chapterTitle, chapterNumber, text2, hadithNumber, position2, book,
+			hadith.setHasNotes(true);
+			NoteDao.saveNote(new Note(bookTitle, chapterTitle, chapterNumber, text2, hadithNumber, position2, book,
 					bookKey, text));
 			HadithDao.setNote(this.bookKey, text2);
 			textInput.setText("");
 			Toast.makeText(context, "Notes Saved", Toast.LENGTH_SHORT).show();
 			BookmarksFragment2.getInstance().populate();
-			KeyboardUtil.showKeyboard(context);
+			ViewUtils.showKeyboard(context);
 			HadithDetailsFragment.getInstance().refreshIcons();
 			break;
 		default:
@@ -117,11 +117,11 @@ public final class NotesDetailsFragment extends Fragment implements
 				.setText("NOTES");
 		// Loads the stored note only when the hadith is flagged. If a flagged hadith has no stored
 		// note, the input keeps its inflated content.
-		if (hadith.hasNote()) {
-			final NoteModel note = NoteDao.getNote(this.bookKey,
-					this.hadith.getText());
+		if (hadith.hasNotes()) {
+			final Note note = NoteDao.getNote(this.bookKey,
+					this.hadith.getHadithText());
 			if (note != null) {
-				textInput.setText(note.getText());
+				textInput.setText(note.getNoteText());
 			}
 		} else {
 			textInput.setText("");

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.pelradex.completehadith.R;
+import com.pelradex.completehadith.TableNames;
 import com.pelradex.completehadith.adapters.SearchExpandableAdapter;
 import com.pelradex.completehadith.utils.ViewUtils;
 import com.pelradex.completehadith.database.BookDetailsDao;
@@ -126,7 +127,7 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 		HadithModel h = (HadithModel)
                 (((ArrayList)resultsByHadith.get((HadithModel)hadithList.get(groupPosition))).get(childPosition));
 		
-		String bookID = BookDetailsDao.getBookKey(h.getBookNumber());
+		String bookID = (String) TableNames.titleToTable.get(h.getBookTitle());
 		ArrayList hadithsInSection = HadithDao.getHadithsByChapterNumber(bookID, h.getChapterNumber());
 		
 		// locate the hadith in the chapter
@@ -186,10 +187,10 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 			}else if(query.split(" ").length > 1 &&
 					"\"".equalsIgnoreCase(query.substring(0, 1)) == false &&
 					query.substring(query.length() - 1, query.length()).equalsIgnoreCase("\"") == false &&
-					query.split(" OR ").length == 1 && query.split(" - ").length == 1){
+					query.split(" OR ").length == 1 && !query.contains(" -")){
 				// Reached when the query has several words, neither starts nor ends with a double
-				// quote, and contains neither " OR " nor " - ". For example, fasting month is
-				// rejected, while "fasting month" and fasting OR month pass.
+				// quote, and contains neither " OR " nor " -". For example, fasting month is
+				// rejected, while "fasting month", fasting OR month and fasting -month pass.
 				Toast.makeText(getActivity(), "For more than 1 word, use double quotes", 0).show();
 				createSearch = false;
 			}else{

@@ -179,11 +179,11 @@ public final class TagsFragment extends Fragment
 
         //variables
         String tableName = hadithReferenceModel.getTableName();
-        String body = "" + hadithReferenceModel.getHadith();
-        String hadithNumber = "" + hadithReferenceModel.getHadith();
+        String body = "" + hadithReferenceModel.getHadithText();
+        String hadithNumber = "" + hadithReferenceModel.getHadithText();
         BookDetailsModel book = BookDetailsDao.getBookDetails(tableName);
         int indexID = Integer.valueOf(hadithReferenceModel.getIndexID());
-        ArrayList hadiths = HadithDao.getHadithsOfChapter(tableName, hadithReferenceModel.getChapterNumber());
+        ArrayList hadiths = HadithDao.getHadithsByChapterNumber(tableName, hadithReferenceModel.getChapterNumber());
 
         // The pager moves to page 0 first. setSelectionListener must have been called, or the call
         // below fails.

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,11 +29,13 @@ public abstract class AppTestCase {
 
     protected MainActivity mainActivity;
     protected HadithActivity activity;
+    protected ActivityController<HadithActivity> tabs;
 
     protected HadithActivity startApp() {
         mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(mainActivity).getNextStartedActivity();
-        activity = Robolectric.buildActivity(HadithActivity.class, next).setup().get();
+        tabs = Robolectric.buildActivity(HadithActivity.class, next).setup();
+        activity = tabs.get();
         idle();
         return activity;
     }

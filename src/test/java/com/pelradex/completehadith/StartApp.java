@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -15,10 +16,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * Not a test: `mvn -q test -Dtest=StartApp` starts the app, prints the texts on its screen and
- * saves the screen as target/screen.png.
+ * Not a test: `mvn -q test -Dtest=StartApp` starts the app on a phone-sized screen, prints the
+ * texts on its screen and saves the screen as target/screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp")
 public class StartApp extends AppTestCase {
 
     @Test

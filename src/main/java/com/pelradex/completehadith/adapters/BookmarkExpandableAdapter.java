@@ -95,8 +95,9 @@ public final class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
 
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // The header is built from the child at lastChildIndex, so it depends on which child id
-        // the list requested last. That index must still be valid for this group.
-        BookmarkModel hs = (BookmarkModel) getChild(groupPosition, lastChildIndex);
+        // the list requested last; a group with fewer children uses its last one.
+        BookmarkModel hs = (BookmarkModel) getChild(groupPosition,
+                Math.min(lastChildIndex, getChildrenCount(groupPosition) - 1));
 
         String chapter = HadithTextUtils.stripLeadingZeros(hs.getChapterNumber());
         String hadith = hs.getChapterTitle();

@@ -97,9 +97,10 @@ public final class NotesExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        // The header depends on the child index last requested through getChildId, which must
-        // still exist in this group.
-        Note hs = (Note) getChild(groupPosition, (int) lastChildIndex);
+        // The header depends on the child index last requested through getChildId; a group with
+        // fewer children uses its last one.
+        Note hs = (Note) getChild(groupPosition,
+                (int) Math.min(lastChildIndex, getChildrenCount(groupPosition) - 1));
 
         String chapter = HadithTextUtils.stripLeadingZeros(hs.getChapterNumber());
         String hadith = hs.getChapterTitle();

@@ -158,6 +158,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 			return POSITION_NONE;
 		else if(object instanceof HadithDetailsFragment && currentFragment instanceof HadithDetailsFragment)
 			return POSITION_NONE;
+		else if(object instanceof ChapterPreviewFragment && currentFragment instanceof HadithDetailsFragment)
+			return POSITION_NONE;
 		else if(object instanceof NotesDetailsFragment && settingsFragment instanceof BookmarksFragment2)
 			return POSITION_NONE;
 		else if(object instanceof BookmarksFragment2 && settingsFragment instanceof NotesDetailsFragment)

@@ -68,6 +68,7 @@ public final class TagsAdapter extends ArrayAdapter<TagModel>{
 			holder.checkBox.setChecked(true);
 			holder.checkBox.setTag(model);
 		}
+		holder.checkBox.setChecked(model.isSelected());
 		holder.label.setText(model.getName());
 		return convertView;
 	}

@@ -2,6 +2,7 @@ package com.pelradex.completehadith;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -38,6 +40,20 @@ public abstract class AppTestCase {
         activity = tabs.get();
         idle();
         return activity;
+    }
+
+    /** Opens the second hadith of Sahih Al-Bukhari's first chapter, "Revelation". */
+    protected void openBukhariHadith() {
+        startApp();
+        tapItem(R.id.gv_hadithmain_grid, "Sahih Al-Bukhari");
+        tapItem(R.id.lv_chapterpreview_list, 0);
+        tapItem(R.id.lv_hadith_preview_list, 1);
+    }
+
+    /** Taps the details screen's "+" and returns the options dialog. */
+    protected Dialog options() {
+        click(R.id.hadith_details_plus_btn);
+        return ShadowDialog.getLatestDialog();
     }
 
     protected static void idle() {

@@ -25,19 +25,14 @@ public class BookmarksNotesTest extends AppTestCase {
     private static final String HADITH_3 = "Allah showed great mercy to His people when He sent the message to"
             + " guide them out of darkness.";
 
-    /** Opens the second hadith of Sahih Al-Bukhari's first chapter, "Revelation". */
     private void openDetails() {
-        startApp();
-        tapItem(R.id.gv_hadithmain_grid, "Sahih Al-Bukhari");
-        tapItem(R.id.lv_chapterpreview_list, 0);
-        tapItem(R.id.lv_hadith_preview_list, 1);
+        openBukhariHadith();
         assertEquals(HADITH_2, text(R.id.hadith_details_content));
     }
 
     /** Taps an entry of the options dialog and returns it. */
     private TextView option(int id) {
-        click(R.id.hadith_details_plus_btn);
-        TextView entry = (TextView) ShadowDialog.getLatestDialog().findViewById(id);
+        TextView entry = (TextView) options().findViewById(id);
         entry.performClick();
         idle();
         return entry;

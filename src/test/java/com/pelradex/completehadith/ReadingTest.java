@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import com.pelradex.completehadith.models.HadithModel;
 import com.pelradex.completehadith.utils.AppPrefs;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,12 +144,10 @@ public class ReadingTest extends AppTestCase {
 
     @Test
     public void fontSizeFollowsTheSeekBarAndIsKeptAcrossARestart() {
-        openBukhari();
-        tapItem(R.id.lv_chapterpreview_list, 0);
-        tapItem(R.id.lv_hadith_preview_list, 0);
-        click(R.id.hadith_details_plus_btn);
-        SeekBar bar = (SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.font_size_bar);
-        TextView label = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_font_size);
+        openBukhariHadith();
+        Dialog options = options();
+        SeekBar bar = (SeekBar) options.findViewById(R.id.font_size_bar);
+        TextView label = (TextView) options.findViewById(R.id.tv_font_size);
         assertEquals("Font Size: 12", label.getText().toString());
         bar.setProgress(4);
         assertEquals("Font Size: 10", label.getText().toString());

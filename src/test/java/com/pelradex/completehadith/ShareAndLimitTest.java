@@ -19,7 +19,6 @@ import com.pelradex.completehadith.utils.AppPrefs;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShareAndLimitTest extends AppTestCase {
@@ -30,16 +29,12 @@ public class ShareAndLimitTest extends AppTestCase {
 
     /** Opens the second hadith of Bukhari's first chapter, taps "+" and taps the given option. */
     private Dialog tapOption(int optionId) {
-        startApp();
-        tapItem(R.id.gv_hadithmain_grid, "Sahih Al-Bukhari");
-        tapItem(R.id.lv_chapterpreview_list, 0);
-        tapItem(R.id.lv_hadith_preview_list, 1);
+        openBukhariHadith();
         return tapShownOption(optionId);
     }
 
     private Dialog tapShownOption(int optionId) {
-        click(R.id.hadith_details_plus_btn);
-        Dialog options = ShadowDialog.getLatestDialog();
+        Dialog options = options();
         options.findViewById(optionId).performClick();
         idle();
         return options;

@@ -27,7 +27,7 @@ public class TagsTest extends AppTestCase {
 
     @Test
     public void tagDialogAddsDeletesAndSavesTagsAndUntagRemovesThem() {
-        openBellHadith();
+        openBukhariHadith();
         Dialog tags = tagDialog();
         press(tags, R.id.btn_tag_addTag);
         assertEquals("Insert new Tag Name", ShadowToast.getTextOfLatestToast());
@@ -61,7 +61,7 @@ public class TagsTest extends AppTestCase {
 
     @Test
     public void tagsTabGroupsOpensDeletesLinksAndManagesTags() {
-        openBellHadith();
+        openBukhariHadith();
         tag(0, 1);
         click(R.id.hadith_details_next_button);
         tag(0);
@@ -101,19 +101,6 @@ public class TagsTest extends AppTestCase {
         check(manage, 0); // the reloaded rows show no stale check marks
         press(manage, R.id.btn_tag_deleteTag);
         assertEquals(Arrays.asList("Night"), labels(manage));
-    }
-
-    /** Opens the second hadith (BELL) of the first chapter of Sahih Al-Bukhari. */
-    private void openBellHadith() {
-        startApp();
-        tapItem(R.id.gv_hadithmain_grid, "Sahih Al-Bukhari");
-        tapItem(R.id.lv_chapterpreview_list, 0);
-        tapItem(R.id.lv_hadith_preview_list, 1);
-    }
-
-    private Dialog options() {
-        click(R.id.hadith_details_plus_btn);
-        return ShadowDialog.getLatestDialog();
     }
 
     private Dialog tagDialog() {

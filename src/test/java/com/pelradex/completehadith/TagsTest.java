@@ -94,13 +94,16 @@ public class TagsTest extends AppTestCase {
         Dialog manage = ShadowDialog.getLatestDialog();
         add(manage, "Night");
         assertEquals(Arrays.asList("Faith", "Dawn", "Night"), labels(manage));
+        check(manage, 2); // each reloaded row acts on the tag it shows
+        press(manage, R.id.btn_tag_deleteTag);
+        assertEquals(Arrays.asList("Faith", "Dawn"), labels(manage));
         check(manage, 0);
         press(manage, R.id.btn_tag_deleteTag);
-        assertEquals(Arrays.asList("Dawn", "Night"), labels(manage));
+        assertEquals(Arrays.asList("Dawn"), labels(manage));
         assertEquals(0L, links(MERCY));
         check(manage, 0); // the reloaded rows show no stale check marks
         press(manage, R.id.btn_tag_deleteTag);
-        assertEquals(Arrays.asList("Night"), labels(manage));
+        assertEquals(0, labels(manage).size());
     }
 
     private Dialog tagDialog() {

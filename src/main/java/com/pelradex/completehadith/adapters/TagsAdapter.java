@@ -39,8 +39,7 @@ public final class TagsAdapter extends ArrayAdapter<TagModel>{
 	public View getView(int position, View convertView, ViewGroup parent){
 		TagViewHolder holder = null;
 		
-		// Click listeners are attached only when a row is first inflated, with the position of
-		// that inflation.
+		// Click listeners are attached on every bind, so a reused row acts on the tag it shows.
 		if(convertView == null){
 			convertView = ViewUtils.inflateLayout(context, layoutId, parent);
 			holder = new TagViewHolder();
@@ -48,14 +47,13 @@ public final class TagsAdapter extends ArrayAdapter<TagModel>{
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_tags);
 			
 			convertView.setTag(holder);
-			
-			holder.label.setOnClickListener(new TagLabelClickListener(this, holder, position));
-			
-			holder.checkBox.setOnClickListener(new TagCheckClickListener(this, position, holder));
 		}
 		else{
 			holder = (TagViewHolder) convertView.getTag();
 		}
+		holder.label.setOnClickListener(new TagLabelClickListener(this, holder, position));
+		
+		holder.checkBox.setOnClickListener(new TagCheckClickListener(this, position, holder));
 
 		TagModel model = tags.get(position);
 		int tagId = model.getId();

@@ -42,7 +42,11 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    /** Opens the second hadith of Sahih Al-Bukhari's first chapter, "Revelation". */
+    /** The second and third hadiths of Sahih Al-Bukhari's first chapter, "Revelation". */
+    static final String BELL = "Revelation sometimes came like the ringing of a bell, and that was the hardest form for the Prophet to bear.";
+    static final String MERCY = "Allah showed great mercy to His people when He sent the message to guide them out of darkness.";
+
+    /** Opens the second hadith of Sahih Al-Bukhari's first chapter, "Revelation": BELL. */
     protected void openBukhariHadith() {
         startApp();
         tapItem(R.id.gv_hadithmain_grid, "Sahih Al-Bukhari");
@@ -54,6 +58,14 @@ public abstract class AppTestCase {
     protected Dialog options() {
         click(R.id.hadith_details_plus_btn);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps an entry of the options dialog and returns the dialog. */
+    protected Dialog tapOption(int id) {
+        Dialog options = options();
+        options.findViewById(id).performClick();
+        idle();
+        return options;
     }
 
     protected static void idle() {

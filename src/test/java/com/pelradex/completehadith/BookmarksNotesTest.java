@@ -20,22 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 
 public class BookmarksNotesTest extends AppTestCase {
 
-    private static final String HADITH_2 = "Revelation sometimes came like the ringing of a bell, and that was"
-            + " the hardest form for the Prophet to bear.";
-    private static final String HADITH_3 = "Allah showed great mercy to His people when He sent the message to"
-            + " guide them out of darkness.";
-
     private void openDetails() {
         openBukhariHadith();
-        assertEquals(HADITH_2, text(R.id.hadith_details_content));
+        assertEquals(BELL, text(R.id.hadith_details_content));
     }
 
     /** Taps an entry of the options dialog and returns it. */
     private TextView option(int id) {
-        TextView entry = (TextView) options().findViewById(id);
-        entry.performClick();
-        idle();
-        return entry;
+        return tapOption(id).findViewById(id);
     }
 
     /** Opens the notes editor, types the text and taps the button. */
@@ -90,10 +82,10 @@ public class BookmarksNotesTest extends AppTestCase {
 
         ExpandableListView list = tab(1, R.id.elv_bookmark_expandable_list);
         assertEquals("Ch 1 - Revelation", text(row(list, 1), R.id.tv_bookmark_elvItemTitle));
-        assertEquals(HADITH_2, text(row(list, 1), R.id.tv_bookmark_elvItemContent));
+        assertEquals(BELL, text(row(list, 1), R.id.tv_bookmark_elvItemContent));
         tapRow(list, 1);
         assertEquals(0, activity.getViewPager().getCurrentItem());
-        assertEquals(HADITH_2, text(R.id.hadith_details_content));
+        assertEquals(BELL, text(R.id.hadith_details_content));
 
         assertEquals("Bookmark", option(R.id.tv_alert_bookmark).getText().toString());
         assertFalse(shown(R.id.iv_viewpage_bookmark_icon));
@@ -111,14 +103,14 @@ public class BookmarksNotesTest extends AppTestCase {
         ExpandableListView list = tab(1, R.id.elv_bookmark_expandable_list);
         assertTrue(text(row(list, 0), R.id.tv_bookmark_elvListHeader).endsWith(" (2)"));
         tapRow(list, 2);
-        assertEquals(HADITH_3, text(R.id.hadith_details_content));
+        assertEquals(MERCY, text(R.id.hadith_details_content));
 
         list = tab(1, R.id.elv_bookmark_expandable_list);
         tapInRow(list, 2, R.id.btn_deleteBookmarks);
         assertFalse(text(row(list, 0), R.id.tv_bookmark_elvListHeader).endsWith(")"));
-        assertEquals(HADITH_2, text(row(list, 1), R.id.tv_bookmark_elvItemContent));
+        assertEquals(BELL, text(row(list, 1), R.id.tv_bookmark_elvItemContent));
         assertEquals(1, BookmarkDao.getAllBookmarks().size());
-        assertFalse(HadithDao.getHadith("tbl_bukhari", HADITH_3).isBookmarked());
+        assertFalse(HadithDao.getHadith("tbl_bukhari", MERCY).isBookmarked());
     }
 
     @Test
@@ -133,11 +125,11 @@ public class BookmarksNotesTest extends AppTestCase {
         assertTrue(shown(R.id.iv_viewpage_notes_icon));
         ExpandableListView list = tab(3, R.id.elv_notes_expandable_list);
         assertEquals("Ch 1 - Revelation", text(row(list, 1), R.id.tv_notes_elvItemTitle));
-        assertEquals(HADITH_2, text(row(list, 1), R.id.tv_notes_elvItemContent));
+        assertEquals(BELL, text(row(list, 1), R.id.tv_notes_elvItemContent));
         assertEquals("Read at dawn", text(row(list, 1), R.id.tv_notes_elvNotes));
         tapRow(list, 1);
         assertEquals(0, activity.getViewPager().getCurrentItem());
-        assertEquals(HADITH_2, text(R.id.hadith_details_content));
+        assertEquals(BELL, text(R.id.hadith_details_content));
 
         option(R.id.tv_alert_notes);
         assertEquals("Notes is deleted", ShadowToast.getTextOfLatestToast());
@@ -160,11 +152,11 @@ public class BookmarksNotesTest extends AppTestCase {
 
         ExpandableListView list = tab(3, R.id.elv_notes_expandable_list);
         tapRow(list, 2);
-        assertEquals(HADITH_3, text(R.id.hadith_details_content));
+        assertEquals(MERCY, text(R.id.hadith_details_content));
         list = tab(3, R.id.elv_notes_expandable_list);
         tapInRow(list, 2, R.id.btn_deleteNotes);
         assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals(1, NoteDao.getAllNotes().size());
-        assertFalse(HadithDao.getHadith("tbl_bukhari", HADITH_3).hasNotes());
+        assertFalse(HadithDao.getHadith("tbl_bukhari", MERCY).hasNotes());
     }
 }

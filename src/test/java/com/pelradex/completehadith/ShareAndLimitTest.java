@@ -23,26 +23,17 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShareAndLimitTest extends AppTestCase {
 
-    private static final String HADITH = "Revelation sometimes came like the ringing of a bell,"
-            + " and that was the hardest form for the Prophet to bear.";
-    private static final String SHARED = HADITH + "\n\n[Sahih Al-Bukhari - Ch 001: Revelation]";
+    private static final String SHARED = BELL + "\n\n[Sahih Al-Bukhari - Ch 001: Revelation]";
 
     /** Opens the second hadith of Bukhari's first chapter, taps "+" and taps the given option. */
-    private Dialog tapOption(int optionId) {
+    private Dialog openBukhariHadithAndTapOption(int optionId) {
         openBukhariHadith();
-        return tapShownOption(optionId);
-    }
-
-    private Dialog tapShownOption(int optionId) {
-        Dialog options = options();
-        options.findViewById(optionId).performClick();
-        idle();
-        return options;
+        return tapOption(optionId);
     }
 
     @Test
     public void emailStartsAChooserFromTheMainActivity() {
-        Dialog options = tapOption(R.id.tv_alert_email);
+        Dialog options = openBukhariHadithAndTapOption(R.id.tv_alert_email);
         Intent chooser = shadowOf(mainActivity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -55,7 +46,7 @@ public class ShareAndLimitTest extends AppTestCase {
 
     @Test
     public void copyPutsTheHadithOnTheClipboard() {
-        Dialog options = tapOption(R.id.tv_alert_copy);
+        Dialog options = openBukhariHadithAndTapOption(R.id.tv_alert_copy);
         ClipboardManager clipboard = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(SHARED, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text copied to clipboard", ShadowToast.getTextOfLatestToast());
@@ -67,7 +58,7 @@ public class ShareAndLimitTest extends AppTestCase {
         startApp();
         tapItem(R.id.gv_hadithmain_grid, "40 Hadith Qudsi");
         tapItem(R.id.lv_hadith_preview_list, 0);
-        tapShownOption(R.id.tv_alert_copy);
+        tapOption(R.id.tv_alert_copy);
         ClipboardManager clipboard = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Allah says: My mercy is wider than My anger, and it reaches every creature I have made."
                 + "\n\n[40 Hadith Qudsi]", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -75,7 +66,7 @@ public class ShareAndLimitTest extends AppTestCase {
 
     @Test
     public void shareEntrySendsNothingAndCloses() {
-        Dialog options = tapOption(R.id.tv_alert_facebook);
+        Dialog options = openBukhariHadithAndTapOption(R.id.tv_alert_facebook);
         assertNull(shadowOf(mainActivity).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
         assertFalse(options.isShowing());

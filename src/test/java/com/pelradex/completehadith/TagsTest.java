@@ -22,9 +22,6 @@ import java.util.List;
 /** Jobs 10 (tag a hadith from its details) and 11 (the tags tab). */
 public class TagsTest extends AppTestCase {
 
-    static final String BELL = "Revelation sometimes came like the ringing of a bell, and that was the hardest form for the Prophet to bear.";
-    static final String MERCY = "Allah showed great mercy to His people when He sent the message to guide them out of darkness.";
-
     @Test
     public void tagDialogAddsDeletesAndSavesTagsAndUntagRemovesThem() {
         openBukhariHadith();
@@ -107,8 +104,7 @@ public class TagsTest extends AppTestCase {
     }
 
     private Dialog tagDialog() {
-        options().findViewById(R.id.tv_alert_tag).performClick();
-        idle();
+        tapOption(R.id.tv_alert_tag);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pelradex.completehadith.database.BookmarkDao;
 import com.pelradex.completehadith.database.HadithDao;
 import com.pelradex.completehadith.database.NoteDao;
+import com.pelradex.completehadith.models.Note;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,6 +137,13 @@ public class BookmarksNotesTest extends AppTestCase {
         assertFalse(shown(R.id.iv_viewpage_notes_icon));
         assertEquals(0, NoteDao.getAllNotes().size());
         assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+
+        // the same text noted in another book: saving that note again leaves this one as it is
+        NoteDao.saveNote(new Note("Sahih Muslim", "Faith", "001", BELL, "1", 0, "Sahih Muslim", "tbl_muslim", "Other"));
+        editNote("Again", R.id.btn_notesmain_save);
+        NoteDao.saveNote(new Note("Sahih Muslim", "Faith", "001", BELL, "1", 0, "Sahih Muslim", "tbl_muslim", "Edited"));
+        assertEquals("Again", NoteDao.getNote("tbl_bukhari", BELL).getNoteText());
+        assertEquals("Edited", NoteDao.getNote("tbl_muslim", BELL).getNoteText());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.pelradex.completehadith.database.HadithDao;
 import com.pelradex.completehadith.models.Chapter;
 import com.pelradex.completehadith.models.HadithModel;
 import com.pelradex.completehadith.utils.AppPrefs;
@@ -73,6 +74,12 @@ public class ReadingTest extends AppTestCase {
         assertEquals(List.of("Prayer"), chapterTitles());
         tapItem(R.id.lv_chapterpreview_list, 0);
         assertEquals("Chapter 2 - Prayer", text(R.id.tv_chapter_title_below_number));
+
+        // the index's filter gives each matching chapter its own hadiths
+        List<?> found = HadithDao.searchChapters("tbl_bukhari", "r");
+        assertEquals(3, found.size());
+        assertEquals("1", ((HadithModel) ((Chapter) found.get(0)).getHadiths().get(0)).getHadithTitle());
+        assertEquals(3, ((Chapter) found.get(1)).getHadiths().size());
     }
 
     @Test
@@ -83,6 +90,13 @@ public class ReadingTest extends AppTestCase {
         assertEquals(3, ((ListView) view(R.id.lv_hadith_preview_list)).getCount());
         assertEquals("4", shownHadith(0).getHadithTitle());
         assertEquals(View.GONE, view(R.id.fl_chapterpreview_selection).getVisibility());
+        click(R.id.btn_hadithpreview_nextchapter);
+        assertEquals("Good Manners", text(R.id.tv_chapter_title_below_number));
+        click(R.id.btn_hadithpreview_nextchapter); // past the last chapter comes the first
+        assertEquals("Chapter 1", text(R.id.tv_hadithpreview_btn_chapterNumber));
+        assertEquals("Revelation", text(R.id.tv_chapter_title_below_number));
+        click(R.id.btn_hadithpreview_backchapter);
+        assertEquals("Chapter 3", text(R.id.tv_hadithpreview_btn_chapterNumber));
 
         click(R.id.btn_hadithpreview_back);
         assertEquals(3, chapterTitles().size());

@@ -162,14 +162,14 @@ public final class HadithDao {
                                 "( hadith LIKE ? OR hadith LIKE ? ) AND chapterName=?",
                                 new String[]{"%" + q1 + "%", "%" + q2 + "%", title}, null, null, null);
 
-                    } else if (searchText.contains("-")) {
+                    } else if (searchText.contains(" -") || searchText.startsWith("-")) {
                         String[] terms = searchText.split(" ");
                         String k = null;
                         String q = null;
 
                         // Only the last term of each kind counts: "prayer night -sleep" gives k =
-                        // "night" and q = "sleep". When no term starts with "-", as in
-                        // "well-known", q stays null and its pattern becomes "%null%".
+                        // "night" and q = "sleep". A hyphen inside a word, as in "well-known",
+                        // takes the plain search below.
                         for (int i = 0; i < terms.length; i++) {
                             if (terms[i].startsWith("-")) {
                                 q = terms[i].substring(1);
@@ -328,7 +328,7 @@ public final class HadithDao {
             }
 
             cursor.close();
-            Chapter cp = new Chapter(tableName, bn, tn, k, results);
+            Chapter cp = new Chapter(tableName, bn, tn, k, new ArrayList(results));
 
             result.add(cp);
 
@@ -441,6 +441,7 @@ public final class HadithDao {
                 null, null, null);
 
         cursor.moveToFirst();
+        cursor.close();
 
         ContentValues cv = new ContentValues();
         cv.put("isNote", true);
@@ -498,6 +499,7 @@ public final class HadithDao {
                 null, null, null);
 
         cursor.moveToFirst();
+        cursor.close();
 
         ContentValues cv = new ContentValues();
         cv.put("isNote", false);
@@ -519,6 +521,7 @@ public final class HadithDao {
                 null, null, null);
 
         cursor.moveToFirst();
+        cursor.close();
 
         ContentValues cv = new ContentValues();
         cv.put("isTag", value);
@@ -540,6 +543,7 @@ public final class HadithDao {
                 null, null, null);
 
         cursor.moveToFirst();
+        cursor.close();
 
         ContentValues cv = new ContentValues();
         cv.put("isTag", value);
@@ -686,14 +690,14 @@ public final class HadithDao {
                                 null,
                                 null);
 
-                    } else if (q.contains("-")) {
+                    } else if (q.contains(" -") || q.startsWith("-")) {
                         String[] terms = q.split(" ");
 
                         String k = null;
                         String l = null;
 
-                        // Only the last term of each kind counts. When no term starts with "-", l
-                        // stays null and the exclusion pattern becomes "%null%".
+                        // Only the last term of each kind counts; a hyphen inside a word, as in
+                        // "well-known", takes the plain search below.
                         for (int i = 0; i < terms.length; i++) {
                             if (terms[i].startsWith("-")) {
                                 l = terms[i].substring(1);
@@ -803,6 +807,8 @@ public final class HadithDao {
             list.add(h);
             cursor.moveToNext();
         }
+
+        cursor.close();
 
         return list;
     }

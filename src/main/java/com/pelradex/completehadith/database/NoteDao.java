@@ -74,9 +74,8 @@ public final class NoteDao {
         if (count > 0) {
             cursor.moveToFirst();
             note = cursorToNote(cursor);
-
-            cursor.close();
         }
+        cursor.close();
 
         return note;
     }
@@ -155,6 +154,7 @@ public final class NoteDao {
                 null, null, null);
 
         int count = cursor.getCount();
+        cursor.close();
         boolean rowExists = count > 0;
 
         if (!rowExists) {
@@ -188,7 +188,7 @@ public final class NoteDao {
             values.put("sortName", note.getSortName());
             values.put("tableName", note.getTableName());
 
-            db.update("tbl_notes", values, "hadith=?", new String[]{note.getHadithText()});
+            db.update("tbl_notes", values, whereClause, columns);
 
 
 

@@ -135,6 +135,7 @@ public final class TaggedHadithDao {
         // Any match, even several, takes the update path, and that path rewrites every matching
         // row with the same values.
         boolean insertNew = cursor.getCount() <= 0;
+        cursor.close();
 
         if (!insertNew) {
             android.content.ContentValues contentValues = new android.content.ContentValues();
@@ -203,7 +204,9 @@ public final class TaggedHadithDao {
         Cursor cursor = db.query("tbl_taggedHadith", new String[]{
                 "hadithNumber"
         }, "hadith=?", new String[]{hadith}, null, null, null);
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 }

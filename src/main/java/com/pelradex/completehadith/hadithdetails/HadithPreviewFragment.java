@@ -118,11 +118,11 @@ public final class HadithPreviewFragment extends Fragment implements
 			chapterTitleView.setText(((HadithModel) hadiths.get(0)).getChapterTitle());
 			break;
 		case R.id.btn_hadithpreview_nextchapter:
-			// Stepping forward wraps to 0 once chapter reaches chapterCount - 1.
-			if (chapter < chapterCount - 1) {
+			// Stepping forward from chapterCount wraps to 1.
+			if (chapter < chapterCount) {
 				chapter++;
 			} else {
-				chapter = 0;
+				chapter = 1;
 			}
 			chapterNumberView.setText("Chapter " + chapter);
 			String nextKey = String.valueOf(chapter);

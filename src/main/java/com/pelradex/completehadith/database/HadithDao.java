@@ -308,9 +308,7 @@ public final class HadithDao {
             String tn = c.getString(c.getColumnIndex("chapterName"));
             String bn = c.getString(c.getColumnIndex("bookName"));
 
-            if (!results.isEmpty()) {
-                results.clear();
-            }
+            ArrayList hadiths = new ArrayList();
 
             // The hadiths of each chapter are matched by chapterName alone, not by chapterNumber
             // or bookName.
@@ -323,12 +321,12 @@ public final class HadithDao {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 HadithModel h = cursorToHadith(cursor);
-                results.add(h);
+                hadiths.add(h);
                 cursor.moveToNext();
             }
 
             cursor.close();
-            Chapter cp = new Chapter(tableName, bn, tn, k, new ArrayList(results));
+            Chapter cp = new Chapter(tableName, bn, tn, k, hadiths);
 
             result.add(cp);
 

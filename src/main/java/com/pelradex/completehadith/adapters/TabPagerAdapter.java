@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.pelradex.completehadith.activities.HadithActivity;
 import com.pelradex.completehadith.hadithdetails.BookListFragment;
 import com.pelradex.completehadith.hadithdetails.BookmarksFragment;
-import com.pelradex.completehadith.hadithdetails.BookmarksFragment2;
+import com.pelradex.completehadith.hadithdetails.NotesPreviewFragment;
 import com.pelradex.completehadith.hadithdetails.ChapterPreviewFragment;
 import com.pelradex.completehadith.hadithdetails.HadithDetailsFragment;
 import com.pelradex.completehadith.hadithdetails.HadithPreviewFragment;
@@ -32,10 +32,10 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 	private Fragment bookmarksFragment;
 
 	/** Fragment of the tag search tab */
-	private Fragment searchFragment;
+	private Fragment tagsFragment;
 
-	/** Fragment of the fourth tab */
-	private Fragment settingsFragment;
+	/** Fragment of the notes tab */
+	private Fragment notesFragment;
 
 	/** Fragment currently shown in the navigation tab */
 	Fragment currentFragment;
@@ -48,7 +48,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 	 */
 	private DetailsSwitcher detailsListener = new DetailsSwitcher();
 	private TagResultsSwitcher tagResultsListener = new TagResultsSwitcher();
-	private BookmarkResultsSwitcher bookmarkResultsListener = new BookmarkResultsSwitcher();
+	private NoteResultsSwitcher noteResultsListener = new NoteResultsSwitcher();
 	FragmentManager fragmentManager;
 
 	/** Constructor */
@@ -98,21 +98,20 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 				return bookmarksFragment;
 			
 			case 2:
-				if(searchFragment == null){
+				if(tagsFragment == null){
 					TagsFragment frag = TagsFragment.newInstance();
 					frag.setSelectionListener(tagResultsListener);
-					searchFragment = frag;
+					tagsFragment = frag;
 				}
-				return searchFragment;
+				return tagsFragment;
 				
 			case 3:
-				// The field named settingsFragment holds the fourth tab's page.
-				if(settingsFragment == null){
-					BookmarksFragment2 frag = BookmarksFragment2.newInstance();
-					frag.setListener(bookmarkResultsListener);
-					settingsFragment = frag;
+				if(notesFragment == null){
+					NotesPreviewFragment frag = NotesPreviewFragment.newInstance();
+					frag.setListener(noteResultsListener);
+					notesFragment = frag;
 				}
-				return settingsFragment;
+				return notesFragment;
 				
 			default:
 				return null;
@@ -160,9 +159,9 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 			return POSITION_NONE;
 		else if(object instanceof ChapterPreviewFragment && currentFragment instanceof HadithDetailsFragment)
 			return POSITION_NONE;
-		else if(object instanceof NotesDetailsFragment && settingsFragment instanceof BookmarksFragment2)
+		else if(object instanceof NotesDetailsFragment && notesFragment instanceof NotesPreviewFragment)
 			return POSITION_NONE;
-		else if(object instanceof BookmarksFragment2 && settingsFragment instanceof NotesDetailsFragment)
+		else if(object instanceof NotesPreviewFragment && notesFragment instanceof NotesDetailsFragment)
 			return POSITION_NONE;
 		else
 			return POSITION_UNCHANGED;
@@ -405,11 +404,11 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 	}
 	
 	/**
-	 * Handles fragment changes for search-bookmarks
+	 * Handles fragment changes for notes
 	 */
-	final class BookmarkResultsSwitcher implements ChaptersLoadedCallback{
+	final class NoteResultsSwitcher implements ChaptersLoadedCallback{
 		/**
-		 * A bookmark-search result replaces the first tab's page, with back index 7.
+		 * A note selection replaces the first tab's page, with back index 7.
 		 */
 		@Override
 		public void onChaptersLoaded(ArrayList list,

@@ -48,7 +48,7 @@ public final class NotesDetailsFragment extends Fragment implements
 					.show();
 			// Repopulates the notes list and refreshes the detail icons so both reflect the change
 			// right away.
-			BookmarksFragment2.getInstance().populate();
+			NotesPreviewFragment.getInstance().populate();
 			ViewUtils.showKeyboard(context);
 			HadithDetailsFragment.getInstance().refreshIcons();
 			break;
@@ -77,7 +77,7 @@ public final class NotesDetailsFragment extends Fragment implements
 			HadithDao.setNote(this.bookKey, text2);
 			textInput.setText("");
 			Toast.makeText(context, "Notes Saved", Toast.LENGTH_SHORT).show();
-			BookmarksFragment2.getInstance().populate();
+			NotesPreviewFragment.getInstance().populate();
 			ViewUtils.showKeyboard(context);
 			HadithDetailsFragment.getInstance().refreshIcons();
 			break;

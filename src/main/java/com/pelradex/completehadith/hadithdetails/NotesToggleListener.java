@@ -77,7 +77,7 @@ final class NotesToggleListener implements View.OnClickListener {
         }
         // Runs on both paths, through a shared instance that must exist. On the editor path it
         // runs before anything is saved.
-        BookmarksFragment2.getInstance().refresh();
+        NotesPreviewFragment.getInstance().refresh();
         fragment.refreshIcons();
     }
 }

@@ -71,7 +71,7 @@ final class SaveNotesListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "Notes Saved", Toast.LENGTH_SHORT).show();
 
             // Reached through its shared instance, which must already exist.
-            BookmarksFragment2.getInstance().refresh();
+            NotesPreviewFragment.getInstance().refresh();
 
             ViewUtils.showKeyboard(fragment.getActivity());
 

@@ -67,7 +67,7 @@ final class TagToggleListener implements View.OnClickListener {
                 listOfTags.setAdapter(fragment.tagAdapter);
             }
 
-            deleteTagsButton.setOnClickListener(new DeleteTagsClickListener2(fragment, listOfTags));
+            deleteTagsButton.setOnClickListener(new DetailsDeleteTagsClickListener(fragment, listOfTags));
             closeButton.setOnClickListener(new CloseDialogListener(fragment, tagDialog));
             doneButton.setOnClickListener(new TagDoneListener(fragment, tagDialog));
             tagAddNewButton.setOnClickListener(new AddTagListener(fragment, input, listOfTags));

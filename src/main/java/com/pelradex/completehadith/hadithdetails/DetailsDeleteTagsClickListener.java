@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * Deletes every checked tag together with its hadith links, then reloads the tag list.
  */
-final class DeleteTagsClickListener2 implements View.OnClickListener {
+final class DetailsDeleteTagsClickListener implements View.OnClickListener {
 	final HadithDetailsFragment fragment;
 	private final ListView listView;
 
-	DeleteTagsClickListener2(final HadithDetailsFragment fragment, final ListView listView) {
+	DetailsDeleteTagsClickListener(final HadithDetailsFragment fragment, final ListView listView) {
 		this.fragment = fragment;
 		this.listView = listView;
 	}

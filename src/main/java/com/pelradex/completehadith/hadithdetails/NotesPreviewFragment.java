@@ -28,26 +28,26 @@ import java.util.HashMap;
  * Expandable list of notes grouped by book title. Tapping a note opens its chapter at that note's
  * hadith.
  */
-public final class BookmarksFragment2 extends Fragment implements
+public final class NotesPreviewFragment extends Fragment implements
 		View.OnClickListener,
 
 		ExpandableListView.OnChildClickListener,
 		ExpandableListView.OnGroupClickListener {
-	private static BookmarksFragment2 instance;
+	private static NotesPreviewFragment instance;
 
 	/**
 	 * Creates the instance lazily, while newInstance always replaces it. Other screens call this
 	 * to repopulate the list after editing a note.
 	 */
-	public static BookmarksFragment2 getInstance() {
+	public static NotesPreviewFragment getInstance() {
 		if (instance == null) {
-			instance = new BookmarksFragment2();
+			instance = new NotesPreviewFragment();
 		}
 		return instance;
 	}
 
-	public static BookmarksFragment2 newInstance() {
-		instance = new BookmarksFragment2();
+	public static NotesPreviewFragment newInstance() {
+		instance = new NotesPreviewFragment();
 		return instance;
 	}
 

@@ -102,7 +102,6 @@ public final class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
         String chapter = HadithTextUtils.stripLeadingZeros(hs.getChapterNumber());
         String hadith = hs.getChapterTitle();
         String tablename = hs.getTableName();
-        String nextcolumn = hs.getNextColumn();
         String headerVal = HadithTextUtils.formatCitation(tablename, chapter, hadith);
 
         TextView headerTV;

@@ -105,9 +105,7 @@ public final class NotesExpandableAdapter extends BaseExpandableListAdapter {
         String chapter = HadithTextUtils.stripLeadingZeros(hs.getChapterNumber());
         String hadith = hs.getChapterTitle();
         String tablename = hs.getTableName();
-        String nextcolumn = hs.getSortName();
         String headerVal = HadithTextUtils.formatCitation(tablename, chapter, hadith);
-        String citation2 = "Ch " + chapter + " - " + hs.getChapterTitle();
 
         TextView headerTV;
         if (convertView == null) {

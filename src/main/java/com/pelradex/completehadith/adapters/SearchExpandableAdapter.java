@@ -85,7 +85,6 @@ public final class SearchExpandableAdapter extends BaseExpandableListAdapter {
         String chapter = hs.getTableName();
         String hadith = hs.getChapterNumber();
         String englishTitle = hs.getChapterTitle();
-        String nextcolumn = hs.getHadithTitle();
         // Arguments go in the order table name, chapter number, chapter title, the same order the
         // other adapters use.
         String headerVal = HadithTextUtils.formatCitation(chapter, hadith, englishTitle);

@@ -187,8 +187,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		 */
 		@Override
 		public void onBack() {
-			FragmentManager fGmanager = fragmentManager;
-			FragmentTransaction transaction = fGmanager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 			
 			// Back from the book list opens search; back from any other page returns to the book
@@ -209,10 +208,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		}
 
 		@Override
-		public void onBookSelected(BookDetailsModel novelDetails) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
-
+		public void onBookSelected(BookDetailsModel bookDetails) {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 			
 			// Only the book list opens a chapter preview; the book is set only when non-null. From
@@ -220,8 +217,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 			if(currentFragment instanceof BookListFragment){
 				ChapterPreviewFragment frag = ChapterPreviewFragment.newInstance();
 				frag.setSelectionListener(navigationListener);
-				if (novelDetails != null) {
-					frag.setBook(novelDetails);
+				if (bookDetails != null) {
+					frag.setBook(bookDetails);
 				}
 				
 				currentFragment = frag;
@@ -238,8 +235,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		@Override
 		public void onBookLoaded(BookDetailsModel bookDetailsModel,
 				ArrayList list) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 
 			// From a chapter preview this opens the hadith preview at index 1; otherwise it goes
@@ -266,8 +262,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		@Override
 		public void onHadithsOpened(ArrayList list, int pos,
 				String tableName, BookDetailsModel bookDetailsModel) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 
 			// From search this opens details with back index 4; from any other page it returns to
@@ -294,8 +289,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		@Override
 		public void onHadithsOpenedAt(ArrayList list, int pos,
 				String tableName, BookDetailsModel bookDetailsModel, int index) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 
 			// From a hadith preview this opens details with back index 2; otherwise it reopens the
@@ -324,8 +318,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 
 		@Override
 		public void onBookClosed(BookDetailsModel model) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 
 			// From the book list this opens a hadith preview with no list at index 0; from
@@ -359,8 +352,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		public void onHadithsLoaded(ArrayList list,
 				int selectedIndex, String tableName,
 				BookDetailsModel bookDetailsModel) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 			HadithDetailsFragment frag = HadithDetailsFragment.newInstance();
 			frag.setBookDetails(bookDetailsModel);
@@ -387,8 +379,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		public void onSectionLoaded(ArrayList list,
 				int selectedIndex, String tableName,
 				BookDetailsModel bookDetailsModel) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 			HadithDetailsFragment frag = HadithDetailsFragment.newInstance();
 			frag.setTableName(tableName);
@@ -414,8 +405,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements IconP
 		public void onChaptersLoaded(ArrayList list,
 				int selectedIndex, String tableName,
 				BookDetailsModel model) {
-			FragmentManager fragManager = fragmentManager;
-			FragmentTransaction transaction = fragManager.beginTransaction();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.remove(currentFragment).commit();
 			HadithDetailsFragment frag = HadithDetailsFragment.newInstance();
 			frag.setTableName(tableName);

@@ -87,7 +87,7 @@ public final class TagExpandableAdapter extends BaseExpandableListAdapter{
 		content.setText(text);
 		
 		// A fresh listener is bound on every bind, so it holds the positions of this bind.
-		trash.setOnClickListener(new DeleteTagClickListener(this, tags, groupPosition, childPosition, h));
+		trash.setOnClickListener(new DeleteTagClickListener(this, tags, groupPosition, childPosition));
 
 		return convertView;
 	}
@@ -139,7 +139,7 @@ public final class TagExpandableAdapter extends BaseExpandableListAdapter{
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 	

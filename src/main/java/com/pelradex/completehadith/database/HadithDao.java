@@ -208,7 +208,6 @@ public final class HadithDao {
      * through ContentValues are stored as 1 and 0.
      */
     private static HadithModel cursorToHadith(Cursor cursor) {
-        String id = cursor.getColumnIndex("_id") + "";
         int i = cursor.getInt(cursor.getColumnIndex("_id"));
         String bkn = cursor.getString(cursor.getColumnIndex("bookName"));
 
@@ -300,7 +299,6 @@ public final class HadithDao {
 
 
         ArrayList result = new ArrayList();
-        String.valueOf(c.getCount());
 
         c.moveToFirst();
         while (!c.isAfterLast()) {
@@ -610,12 +608,10 @@ public final class HadithDao {
                         String[] terms = q.split(" ");
 
                         String k = null;
-                        String l = null;
 
                         for (int i = 0; i < terms.length; i++) {
                             if (!terms[i].startsWith("-")) {
                                 k = terms[i];
-                                l = "Like = " + k;
                             }
                         }
 

@@ -47,8 +47,7 @@ public final class NoteDao {
 
         String note = cursor.getString(cursor.getColumnIndex("note"));
 
-        Note note2 = new Note(bookName, chapter1, chapter2, hadith, hNo, indexID, sort, tableName, note);
-        return note2;
+        return new Note(bookName, chapter1, chapter2, hadith, hNo, indexID, sort, tableName, note);
     }
 
     /**
@@ -141,13 +140,12 @@ public final class NoteDao {
      */
     public static void saveNote(Note note) {
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
-        SQLiteDatabase db2 = MainApplication.getInstance().getDatabase().getSqliteDatabase();
 
         String whereClause = "tableName=? AND chapterNumber=? AND hadith=?";
 
         String[] columns = {note.getTableName(), note.getChapterNumber(), note.getHadithText()};
 
-        Cursor cursor = db2.query("tbl_notes",
+        Cursor cursor = db.query("tbl_notes",
                 new String[]{"hadithNumber"},
                 whereClause,
                 columns,

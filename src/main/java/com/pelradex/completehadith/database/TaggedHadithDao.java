@@ -78,7 +78,7 @@ public final class TaggedHadithDao {
      */
     public static ArrayList getByTagId(int tagID) {
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
-        ArrayList hadiththReferencesList = new ArrayList();
+        ArrayList hadithReferencesList = new ArrayList();
         Cursor cursor = db.query("tbl_taggedHadith", COLUMNS, "tagID=?", new String[]{String.valueOf(tagID)}, null, null, null);
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -86,13 +86,13 @@ public final class TaggedHadithDao {
                 if (cursor.isAfterLast()) {
                     break;
                 }
-                hadiththReferencesList.add(readRow(cursor));
+                hadithReferencesList.add(readRow(cursor));
                 cursor.moveToNext();
             } while (true);
         }
 
         cursor.close();
-        return hadiththReferencesList;
+        return hadithReferencesList;
     }
 
     public static Hashtable getByHadithText(String hadith) { //tagged entries of a hadith, keyed by tag id
@@ -121,11 +121,10 @@ public final class TaggedHadithDao {
 
     //updates the row if the hadith already carries this tag, else inserts a new one
     public static void save(HadithReferenceModel hadithReference) {
-        SQLiteDatabase db_write = MainApplication.getInstance().getDatabase().getSqliteDatabase();
-        SQLiteDatabase db_read = MainApplication.getInstance().getDatabase().getSqliteDatabase();
+        SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
         // The lookup key is book table, hadith text and tag. Only the row count matters here, so
         // one column is enough.
-        Cursor cursor = db_read.query("tbl_taggedHadith", new String[]{
+        Cursor cursor = db.query("tbl_taggedHadith", new String[]{
                 "hadithNumber"
         }, "tableName=? AND hadith=? AND tagID=?", new String[]{
                 hadithReference.getTableName(),
@@ -138,7 +137,7 @@ public final class TaggedHadithDao {
         cursor.close();
 
         if (!insertNew) {
-            android.content.ContentValues contentValues = new android.content.ContentValues();
+            ContentValues contentValues = new ContentValues();
             contentValues.put("tagID", hadithReference.getTagID());
             contentValues.put("tableName", hadithReference.getTableName());
             contentValues.put("hadithNumber", hadithReference.getHadithNumber());
@@ -146,7 +145,7 @@ public final class TaggedHadithDao {
             contentValues.put("hadith", hadithReference.getHadithText());
             contentValues.put("chapterNumber", hadithReference.getChapterNumber());
             contentValues.put("sortName", hadithReference.getSortName());
-            db_write.update("tbl_taggedHadith",
+            db.update("tbl_taggedHadith",
                     contentValues,
                     "tableName=? AND hadith=? AND tagID=?", new String[]{
                             hadithReference.getTableName(),
@@ -163,7 +162,7 @@ public final class TaggedHadithDao {
             contentValues.put("hadith", hadithReference.getHadithText());
             contentValues.put("chapterNumber", hadithReference.getChapterNumber());
             contentValues.put("sortName", hadithReference.getSortName());
-            db_write.insert("tbl_taggedHadith", null, contentValues);
+            db.insert("tbl_taggedHadith", null, contentValues);
         }
 
     }

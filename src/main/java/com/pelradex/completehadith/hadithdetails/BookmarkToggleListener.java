@@ -26,7 +26,7 @@ final class BookmarkToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
 
         HadithModel hadith = fragment.hadithList.get(fragment.position);
         BookmarkModel bookmark = new BookmarkModel(hadith.getBookTitle(),

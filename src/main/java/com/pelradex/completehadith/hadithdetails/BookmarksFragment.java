@@ -73,9 +73,7 @@ public final class BookmarksFragment extends Fragment
 
             for (int i = 0; i < titles.length; i++) {
                 titles[i] = (String) bookTitles.get(i);
-                String msg = "Book title " + titles[i];
                 groupNames.add(titles[i]);
-                hadiths = new ArrayList();
                 // The title is mapped to its table name to fetch the children. Groups follow the
                 // order returned by getBookTitles.
                 hadiths = BookmarkDao.getBookmarksOfBook((String) TableNames.titleToTable.get(titles[i]));
@@ -108,7 +106,6 @@ public final class BookmarksFragment extends Fragment
         reload();
         adapter.notifyDataSetInvalidated();
         adapter.notifyDataSetChanged();
-        String msg = "bookmark: " + adapter.getGroupCount();
     }
 
     @Override

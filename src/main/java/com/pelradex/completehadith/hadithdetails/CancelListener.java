@@ -10,7 +10,7 @@ final class CancelListener implements DialogInterface.OnCancelListener{
 	}
 	
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// Passing true interrupts the running search thread.
 		task.cancel(true);
 	}

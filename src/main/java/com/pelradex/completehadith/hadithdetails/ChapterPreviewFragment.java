@@ -65,8 +65,6 @@ public final class ChapterPreviewFragment extends Fragment
         String query = inputQuery.toLowerCase(); //convert to lower case
         ArrayList filteredChapters = new ArrayList();
 
-        String lengthMsg = "chapter data array list: " + chapters.isEmpty();
-
         for (int i = 0; i < chapters.size(); i++) {
 
             String title = ((Chapter) chapters.get(i)).getTitle();

@@ -16,7 +16,7 @@ final class CloseNotesListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View argument0) {
+    public final void onClick(View view) {
         // close the dialog
         dialog.dismiss();
     }

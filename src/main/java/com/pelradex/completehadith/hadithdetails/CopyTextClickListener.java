@@ -27,20 +27,19 @@ final class CopyTextClickListener implements View.OnClickListener {
 
 	public final void onClick(final View view) {
 		final MainActivity mainActivity = MainApplication.getInstance().getMainActivity();
-		final String bookTitle = fragment.hadith.getHadithText();
-		final String title = fragment.hadith.getBookTitle();
-		fragment.hadith.getHadithNumber();
-		final String s = HadithTextUtils.formatReference(bookTitle, title, fragment.hadith.getChapterNumber(), fragment.hadith.getChapterTitle());
+		final String hadithText = fragment.hadith.getHadithText();
+		final String bookTitle = fragment.hadith.getBookTitle();
+		final String reference = HadithTextUtils.formatReference(hadithText, bookTitle, fragment.hadith.getChapterNumber(), fragment.hadith.getChapterTitle());
 		// API 11 added android.content.ClipboardManager with ClipData; older devices only have the
 		// text-only android.text.ClipboardManager.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			final ClipboardManager clipboardManager = (ClipboardManager) mainActivity
 					.getSystemService(
 							Context.CLIPBOARD_SERVICE);
-			final ClipData clip = ClipData.newPlainText("label", s.toString());
+			final ClipData clip = ClipData.newPlainText("label", reference);
 			clipboardManager.setPrimaryClip(clip);
 		} else {
-			((android.text.ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(s.toString());
+			((android.text.ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(reference);
 		}
 		Toast.makeText(
 				MainApplication.getInstance().getMainActivity().getApplicationContext(),

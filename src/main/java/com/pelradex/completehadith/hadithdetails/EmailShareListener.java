@@ -23,23 +23,21 @@ final class EmailShareListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Email Client
         String hadith = fragment.hadith.getHadithText();
         String bookTitle = fragment.hadith.getBookTitle();
-        String hadithTitle = fragment.hadith.getHadithTitle();
         String chapterNumber = fragment.hadith.getChapterNumber();
         String hadithNumber = fragment.hadith.getHadithNumber();
-        String share_msg = HadithTextUtils.formatReference(hadith, bookTitle, chapterNumber, hadithNumber);
+        String message = HadithTextUtils.formatReference(hadith, bookTitle, chapterNumber, hadithNumber);
         String subject = fragment.hadith.getBookTitle();
-        String message = share_msg;
-        Intent email_v = new Intent (Intent.ACTION_SEND);
+        Intent emailIntent = new Intent (Intent.ACTION_SEND);
         // This MIME type limits the chooser to apps that handle email.
-        email_v.setType("message/rfc822");
+        emailIntent.setType("message/rfc822");
         // Passes an empty recipient list, so the user enters the address in the mail app.
-        email_v.putExtra(Intent.EXTRA_EMAIL, new String[0]);
-        email_v.putExtra(Intent.EXTRA_SUBJECT, subject);
-        email_v.putExtra(Intent.EXTRA_TEXT, message);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[0]);
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, message);
         // Started from the main activity. If no app can handle the intent, a toast is shown
         // instead; the dialog is dismissed either way.
         try {
@@ -47,7 +45,7 @@ final class EmailShareListener implements View.OnClickListener {
             MainApplication
                     .getInstance()
                     .getMainActivity()
-                    .startActivity(Intent.createChooser(email_v, "Hadith"));
+                    .startActivity(Intent.createChooser(emailIntent, "Hadith"));
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(MainApplication.getInstance().getMainActivity(), "There are no email clients installed.",
                     Toast.LENGTH_SHORT).show();

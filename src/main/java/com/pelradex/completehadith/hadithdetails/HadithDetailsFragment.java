@@ -147,12 +147,12 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
      * selected; an empty list leaves it untagged.
      */
     public final void saveTagChanges() {
-        ArrayList f_tags = tagAdapter.tags;
-        int size = f_tags.size();
+        ArrayList tags = tagAdapter.tags;
+        int size = tags.size();
         boolean isTagged = false;
         //check whether items are selected
         for(int i = 0; i < size; i ++) {
-            TagModel tag = (TagModel)f_tags.get(i);
+            TagModel tag = (TagModel)tags.get(i);
             // One reference is built per tag, and the same shape is used for both save and delete.
             HadithReferenceModel hadithRef = new HadithReferenceModel(tag.getId(),
                     (String)TableNames.titleToTable.get(hadith.getBookTitle()),
@@ -281,12 +281,12 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
                     // Sunnah" puts that number before the chapter title, for example "3.
                     // <chapter>". "40 Nawawis Hadiths" shows the chapter title alone, and other
                     // books show the hadith title. trim lets titles with stray spaces still match.
-                    String w_book = hadith.getBookTitle().trim();
-                    if(w_book.equals("40 Hadith Qudsi")){
+                    String bookTitle = hadith.getBookTitle().trim();
+                    if(bookTitle.equals("40 Hadith Qudsi")){
                         hadithTitleView.setText("Hadith : "+(position+1));
-                    } else if(w_book.equals("Revive a Sunnah")){
+                    } else if(bookTitle.equals("Revive a Sunnah")){
                         hadithTitleView.setText((position + 1) + ". " + hadith.getChapterTitle());
-                    } else if(w_book.equals("40 Nawawis Hadiths")){
+                    } else if(bookTitle.equals("40 Nawawis Hadiths")){
                         hadithTitleView.setText(hadith.getChapterTitle());
                     } else {
                         hadithTitleView.setText(hadith.getHadithTitle());
@@ -314,13 +314,13 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
                     // Hadith title
                     hadith = hadithList.get(position);
                     // Same title rules as the previous button.
-                    String w_book = hadith.getBookTitle().trim();
+                    String bookTitle = hadith.getBookTitle().trim();
 
-                    if(w_book.equals("40 Hadith Qudsi")){
+                    if(bookTitle.equals("40 Hadith Qudsi")){
                         hadithTitleView.setText("Hadith : "+(position+1));
-                    } else if(w_book.equals("Revive a Sunnah")){
+                    } else if(bookTitle.equals("Revive a Sunnah")){
                         hadithTitleView.setText((position + 1) + ". " + hadith.getChapterTitle());
-                    } else if(w_book.equals("40 Nawawis Hadiths")){
+                    } else if(bookTitle.equals("40 Nawawis Hadiths")){
                         hadithTitleView.setText(hadith.getChapterTitle());
                     } else {
                         hadithTitleView.setText(hadith.getHadithTitle());
@@ -384,43 +384,34 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
         // Fills the views only when the setters or the saved state supplied data. position must
         // also be below the list size, which this check does not test.
         if (hadithList != null && position >= 0 && backIndex >= 0 && tableName != null) {
-            final ArrayList<HadithModel> f_hadith = hadithList;
-            final int f_pos = position;
-            final String f_tablename = tableName;
-            final int f_backIndex = backIndex;
             // The field must be the shown entry, because the option listeners and refreshIcons act
             // on hadith.
             hadith = hadithList.get(position);
-            titleView.setText(f_hadith.get(f_pos).getBookTitle());
-            chapterTitleView.setText(f_hadith.get(f_pos).getChapterTitle());
+            titleView.setText(hadithList.get(position).getBookTitle());
+            chapterTitleView.setText(hadithList.get(position).getChapterTitle());
 
-            hadithTitleView.setText(f_hadith.get(f_pos).getChapterTitle());
-            contentView.setText(f_hadith.get(f_pos).getHadithText());
-
-            final String f_tableName = tableName;
-            final String f_HA_text = hadith.getHadithText();
+            hadithTitleView.setText(hadithList.get(position).getChapterTitle());
+            contentView.setText(hadithList.get(position).getHadithText());
 
             // Applies the stored font size each time the view is built.
             setContentTextSize(AppPrefs.fontSize);
-            titleView.setText(f_hadith.get(f_pos).getBookTitle());
-            chapterTitleView.setText(f_hadith.get(f_pos).getChapterTitle());
+            titleView.setText(hadithList.get(position).getBookTitle());
+            chapterTitleView.setText(hadithList.get(position).getChapterTitle());
 
             // Hadith title
-            HadithModel hadith = f_hadith.get(f_pos);
+            String bookTitle = hadith.getBookTitle().trim();
 
-            String w_book = hadith.getBookTitle().trim();
-
-            if(w_book.equals("40 Hadith Qudsi")){
-                hadithTitleView.setText("Hadith : "+(f_pos+1));
-            } else if(w_book.equals("Revive a Sunnah")){
-                hadithTitleView.setText((f_pos + 1) + ". " + hadith.getChapterTitle());
-            } else if(w_book.equals("40 Nawawis Hadiths")){
+            if(bookTitle.equals("40 Hadith Qudsi")){
+                hadithTitleView.setText("Hadith : "+(position+1));
+            } else if(bookTitle.equals("Revive a Sunnah")){
+                hadithTitleView.setText((position + 1) + ". " + hadith.getChapterTitle());
+            } else if(bookTitle.equals("40 Nawawis Hadiths")){
                 hadithTitleView.setText(hadith.getChapterTitle());
             } else {
                 hadithTitleView.setText(hadith.getHadithTitle());
             }
 
-            contentView.setText(f_hadith.get(f_pos).getHadithText());
+            contentView.setText(hadithList.get(position).getHadithText());
 
 
             // refreshIcons needs hadith and tableName, and both are set above.

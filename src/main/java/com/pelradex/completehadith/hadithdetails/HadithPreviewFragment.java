@@ -79,7 +79,6 @@ public final class HadithPreviewFragment extends Fragment implements
 		final String hadithIndex = ((HadithModel) hadiths.get(0)).getChapterNumber();
 		final int digitCount = hadithIndex.length();
 		int chapter = Integer.parseInt(hadithIndex);
-		new ArrayList();
 		switch (view.getId()) {
 		default:
 			break;
@@ -87,10 +86,8 @@ public final class HadithPreviewFragment extends Fragment implements
 			// Uses the same three tables as the book grid. Back calls onBookClosed for them and
 			// onBookLoaded with null hadiths for the rest.
 			if ((!bookKey.equals("tbl_qudsi")) && (!bookKey.equals("tbl_sunnah")) && (!bookKey.equals("tbl_nawawis"))) {
-				final String backIndex = "backIndex " + index;
 				listener.onBookLoaded(book, null);
 			} else {
-				final String backIndex = "backIndex " + index;
 				listener.onBookClosed(book);
 			}
 			break;
@@ -131,7 +128,6 @@ public final class HadithPreviewFragment extends Fragment implements
 				nextKey = "0" + nextKey;
 			}
 			final ArrayList nextHadiths = HadithDao.getHadithsByChapterNumberLike(bookKey, nextKey);
-			final String size = "size " + nextHadiths.size();
 			adapter = new HadithPreviewAdapter(getActivity(), bookKey, nextHadiths);
 			listView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
@@ -172,9 +168,6 @@ public final class HadithPreviewFragment extends Fragment implements
 			chapterDescView.setVisibility(View.GONE);
 		}
 		bookKey = book.getTableName();
-		if (chapters == null) {
-			chapters = new ArrayList();
-		}
 		chapters = HadithDao.getAllHadiths(bookKey);
 		// chapterCount is the chapter number of the last row returned. This assumes the rows are
 		// ordered by chapter and the list is non-empty.

@@ -63,18 +63,17 @@ public final class NotesDetailsFragment extends Fragment implements
 			final String bookTitle = hadith.getBookTitle();
 			final String chapterTitle = hadith.getChapterTitle();
 			final String chapterNumber = hadith.getChapterNumber();
-			final String text2 = hadith.getHadithText();
+			final String hadithText = hadith.getHadithText();
 			final String hadithNumber = hadith.getHadithNumber();
-			final int position2 = position;
 			final String book = hadith.getBookTitle();
 			// This local shadows the field. The note is stored under the table mapped from the
 			// book title, while the hadith flag below uses the field this.bookKey.
 			final String bookKey = (String) TableNames.titleToTable.get(hadith.getBookTitle());
 			// Also sets the in-memory flag so the open hadith shows its note without a reload.
 			hadith.setHasNotes(true);
-			NoteDao.saveNote(new Note(bookTitle, chapterTitle, chapterNumber, text2, hadithNumber, position2, book,
+			NoteDao.saveNote(new Note(bookTitle, chapterTitle, chapterNumber, hadithText, hadithNumber, position, book,
 					bookKey, text));
-			HadithDao.setNote(this.bookKey, text2);
+			HadithDao.setNote(this.bookKey, hadithText);
 			textInput.setText("");
 			Toast.makeText(context, "Notes Saved", Toast.LENGTH_SHORT).show();
 			NotesPreviewFragment.getInstance().populate();
@@ -103,16 +102,6 @@ public final class NotesDetailsFragment extends Fragment implements
 		backButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
-		final Context context = this.context;
-		final HadithModel hadith = this.hadith;
-		final int position = this.position;
-		final String bookKey = this.bookKey;
-		final int hadithIndex = this.hadithIndex;
-		this.context = context;
-		this.hadith = hadith;
-		this.hadithIndex = hadithIndex;
-		this.position = position;
-		this.bookKey = bookKey;
 		titleView
 				.setText("NOTES");
 		// Loads the stored note only when the hadith is flagged. If a flagged hadith has no stored

@@ -83,9 +83,7 @@ public final class NotesPreviewFragment extends Fragment implements
 			final String[] arrayOfString = new String[groupCount];
 			for (int i = 0; i < groupCount; i++) {
 				arrayOfString[i] = ((String) bookTitles.get(i));
-				String notesCount = "Book title " + arrayOfString[i];
 				groupTitles.add(arrayOfString[i]);
-				bookNotes = new ArrayList();
 				// Notes are fetched by the table mapped from each book title in
 				// TableNames.titleToTable, so a title missing from that map passes null.
 				bookNotes = NoteDao.getNotesByTable((String) TableNames.titleToTable.get(arrayOfString[i]));
@@ -111,8 +109,6 @@ public final class NotesPreviewFragment extends Fragment implements
 		populate();
 		adapter.notifyDataSetInvalidated();
 		adapter.notifyDataSetChanged();
-
-		final String bookmark = "bookmark: " + adapter.getGroupCount();
 	}
 
 	public final boolean onChildClick(final ExpandableListView parent, final View view,

@@ -26,7 +26,7 @@ final class NotesToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Notes
         if(!fragment.hadith.hasNotes()) {
             // If there are NO notes yet
@@ -36,7 +36,6 @@ final class NotesToggleListener implements View.OnClickListener {
             notesDialog.setContentView(R.layout.fragment_notes_details);
             notesDialog.setTitle("Notes");
 
-            notesDialog.findViewById(R.id.tv_notesmain_title);
             ImageView closeImageView = (ImageView) notesDialog.findViewById(R.id.btn_notesmain_back);
             Button deleteButton = (Button) notesDialog.findViewById(R.id.btn_notesmain_delete);
             Button saveButton = (Button) notesDialog.findViewById(R.id.btn_notesmain_save);

@@ -35,13 +35,12 @@ final class SaveNotesListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(), "Fill in the text", Toast.LENGTH_SHORT).show();
         } else {
 
-            final String v_book_title = fragment.hadith.getBookTitle();
-            final String v_hadith_number = fragment.hadith.getHadithNumber();
-            final String v_chapter_number = fragment.hadith.getChapterNumber();
-            final String v_hadith_text = fragment.hadith.getHadithText();
-            final String v_hadith_title = fragment.hadith.getHadithTitle();
-            final int v_newPosition = fragment.position;
-            final String v_book_content = fragment.hadith.getBookTitle();
+            final String bookTitle = fragment.hadith.getBookTitle();
+            final String hadithNumber = fragment.hadith.getHadithNumber();
+            final String chapterNumber = fragment.hadith.getChapterNumber();
+            final String hadithText = fragment.hadith.getHadithText();
+            final String hadithTitle = fragment.hadith.getHadithTitle();
+            final String sortName = fragment.hadith.getBookTitle();
             // The note stores the table mapped from the book title. The hadith flag below uses
             // fragment.tableName instead.
             String tableName = (String) TableNames.titleToTable.get(fragment.hadith.getBookTitle());
@@ -50,19 +49,19 @@ final class SaveNotesListener implements View.OnClickListener {
             // path.
             fragment.hadith.setHasNotes(true);
             //saving notes
-            Note note = new Note(v_book_title,
-                    v_hadith_number,
-                    v_chapter_number,
-                    v_hadith_text,
-                    v_hadith_title,
+            Note note = new Note(bookTitle,
+                    hadithNumber,
+                    chapterNumber,
+                    hadithText,
+                    hadithTitle,
                     fragment.position,
-                    v_book_content,
+                    sortName,
                     tableName,
                     noteText);
             NoteDao.saveNote(note);
 
             // save note to hadith table so that it is easier to read the progress
-            HadithDao.setNote(fragment.tableName, v_hadith_text);
+            HadithDao.setNote(fragment.tableName, hadithText);
 
             // Clear editText
             notesInput.setText("");

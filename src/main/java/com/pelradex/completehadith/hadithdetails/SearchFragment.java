@@ -34,7 +34,7 @@ import java.util.HashMap;
  * children are the matches from searchHadithsInChapter, stored in resultsByHadith under that same
  * model.
  */
-public final class SearchFragment extends Fragment implements View.OnClickListener, android.widget.ExpandableListView.OnChildClickListener{
+public final class SearchFragment extends Fragment implements View.OnClickListener, ExpandableListView.OnChildClickListener{
 	private SearchTask searchTask;
 	
 	private static SearchFragment instance;
@@ -94,7 +94,6 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 		resultList.setOnChildClickListener(this);
 		
 		// add an all items table
-		tableNames = new ArrayList();
 		// "All Books" goes last. SearchTask maps spinner position 12 (the 13th entry) to all
 		// books, so this relies on the DAO returning twelve names.
 		tableNames = BookDetailsDao.getTableNames();
@@ -139,7 +138,6 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 				hadithPosition = i;
 			}
 		}
-		String hadithHighlightString = " " + hadithPosition;
 		
 		listener.onHadithsOpened(hadithsInSection, hadithPosition, bookID, null);
 		
@@ -176,13 +174,13 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 			boolean createSearch;
 			// getSelectedItemPosition returns -1 when nothing is selected.
 			if(tableIndex == -1 && query.length() == 0){
-				Toast.makeText(getActivity(), "Insert search words and choose table", 0).show();
+				Toast.makeText(getActivity(), "Insert search words and choose table", Toast.LENGTH_SHORT).show();
 				createSearch = false;
 			}else if (tableIndex == -1 && query.length() != 0){
-				Toast.makeText(getActivity(), "Choose table", 0).show();
+				Toast.makeText(getActivity(), "Choose table", Toast.LENGTH_SHORT).show();
 				createSearch = false;
 			}else if(tableIndex != -1 && query.length() == 0){
-				Toast.makeText(getActivity(), "Insert search words", 0).show();
+				Toast.makeText(getActivity(), "Insert search words", Toast.LENGTH_SHORT).show();
 				createSearch = false;
 			}else if(query.split(" ").length > 1 &&
 					"\"".equalsIgnoreCase(query.substring(0, 1)) == false &&
@@ -191,7 +189,7 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 				// Reached when the query has several words, neither starts nor ends with a double
 				// quote, and contains neither " OR " nor " -". For example, fasting month is
 				// rejected, while "fasting month", fasting OR month and fasting -month pass.
-				Toast.makeText(getActivity(), "For more than 1 word, use double quotes", 0).show();
+				Toast.makeText(getActivity(), "For more than 1 word, use double quotes", Toast.LENGTH_SHORT).show();
 				createSearch = false;
 			}else{
 				createSearch = true;
@@ -204,7 +202,7 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 				hadithList.clear();
 				searchTask.execute(query);
 				
-				Toast.makeText(getActivity(), "Tap on the screen to cancel search", 0).show();
+				Toast.makeText(getActivity(), "Tap on the screen to cancel search", Toast.LENGTH_SHORT).show();
 				instructionView.setVisibility(View.GONE);
 				resultLayout.setVisibility(View.VISIBLE);
 			}

@@ -41,12 +41,11 @@ final class SearchTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		if(!isCancelled()){
 			// Spinner positions 0 to 11 become book numbers 1 to 12, and 13 means all books. Any
 			// other value leaves tableName as it was.
 			int index = owner.tableIndex + 1;
-			ArrayList books = new ArrayList();
 			
 			if(index > 0 && index <= 12){
 				owner.tableName = BookDetailsDao.getBookKey(index);
@@ -57,33 +56,29 @@ final class SearchTask extends AsyncTask{
 			if(owner.tableName.equals("ALL") == false){
 				ArrayList hadithResult = HadithDao.searchHadiths(owner.tableName, owner.query, searchMode);
 				
-				String hadithResultsCount = hadithResult.size() + "";
-				
-				for(int hadith = 0; hadith < hadithResult.size(); hadith++){
-					HadithModel h = (HadithModel)hadithResult.get(hadith);
+				for(int i = 0; i < hadithResult.size(); i++){
+					HadithModel h = (HadithModel)hadithResult.get(i);
 					String hn = h.getHadithNumber();
 					
 					owner.hadithList.add(h);
 					ArrayList hadithsForHadithNumber = HadithDao.searchHadithsInChapter(owner.tableName, owner.query, hn, searchMode);
-					owner.resultsByHadith.put((HadithModel)owner.hadithList.get(hadith), hadithsForHadithNumber);
+					owner.resultsByHadith.put(owner.hadithList.get(i), hadithsForHadithNumber);
 				}
 			}else{
 				int count = 0;
 				for(int i = 0; i < owner.bookKeys.size(); i++){
 					ArrayList hadithResult = HadithDao.searchHadiths((String)owner.bookKeys.get(i), owner.query, searchMode);
-					String hadithResultsCount = hadithResult.size() + "";
 					
-					for(int h = 0; h < hadithResult.size(); h++){
-						HadithModel hadits = (HadithModel)hadithResult.get(h);
-						String hn = hadits.getHadithNumber();
+					for(int j = 0; j < hadithResult.size(); j++){
+						HadithModel hadith = (HadithModel)hadithResult.get(j);
+						String hn = hadith.getHadithNumber();
 						
-						owner.hadithList.add(hadits);
+						owner.hadithList.add(hadith);
 						ArrayList hadithsForHadithNumber = HadithDao.searchHadithsInChapter((String)owner.bookKeys.get(i), owner.query, hn, searchMode);
-						String hadithsForHadithNumberCount = "Counts=" + hadithsForHadithNumber.size();
 						
 						// count is the position across all books, since hadithList keeps growing.
 						// If book one yields 3 hits, book two's first hit is at 3.
-						owner.resultsByHadith.put((HadithModel)owner.hadithList.get(count), hadithsForHadithNumber);
+						owner.resultsByHadith.put(owner.hadithList.get(count), hadithsForHadithNumber);
 						count++;
 					}
 				}
@@ -95,13 +90,13 @@ final class SearchTask extends AsyncTask{
 	@Override
 	protected void onCancelled() {
 		// When cancelled, onPostExecute is skipped, so the results view is not updated.
-		Toast.makeText(owner.getActivity(), "Search cancelled", 0)
+		Toast.makeText(owner.getActivity(), "Search cancelled", Toast.LENGTH_SHORT)
             .show();
 	}
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		progressDialog.dismiss();
 		
 		owner.resultAdapter = new SearchExpandableAdapter(owner.getActivity(), owner.hadithList, owner.resultsByHadith);
@@ -110,7 +105,6 @@ final class SearchTask extends AsyncTask{
 		if(owner.resultsByHadith.isEmpty() == false){
 			for (int i = 0; i < owner.hadithList.size(); i++){
 	            int childcount = owner.resultAdapter.getChildrenCount(i);
-	            String Row1 = "Children Count: " + childcount;
 	            // matchCount starts at 0 and this task runs once. Groups with 2 and 3 children
 	            // give 5.
 	            matchCount += childcount;

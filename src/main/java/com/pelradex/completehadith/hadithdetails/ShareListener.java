@@ -3,7 +3,6 @@ package com.pelradex.completehadith.hadithdetails;
 import android.app.Dialog;
 import android.view.View;
 
-import com.pelradex.completehadith.MainApplication;
 import com.pelradex.completehadith.text.HadithTextUtils;
 
 /**
@@ -20,26 +19,14 @@ final class ShareListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Builds the share texts but does not post them anywhere
         String hadithText = fragment.hadith.getHadithText();
         String bookTitle = fragment.hadith.getBookTitle();
-        String hadithTitle = fragment.hadith.getHadithTitle();
         String chapterNumber = fragment.hadith.getChapterNumber();
         String hadithNumber = fragment.hadith.getHadithNumber();
-        String share_msg = HadithTextUtils.formatReference(hadithText, bookTitle, chapterNumber, hadithNumber);
-        MainApplication.getInstance().getMainActivity();
-        fragment.hadith.getBookTitle();
-        bookTitle = fragment.hadith.getBookTitle();
-        hadithTitle = fragment.hadith.getHadithTitle();
-        chapterNumber = fragment.hadith.getChapterNumber();
-        hadithNumber = fragment.hadith.getHadithNumber();
+        String shareMessage = HadithTextUtils.formatReference(hadithText, bookTitle, chapterNumber, hadithNumber);
         String citation = HadithTextUtils.formatCitation(bookTitle, chapterNumber, hadithNumber);
-        bookTitle = fragment.hadith.getBookTitle();
-        hadithTitle = fragment.hadith.getHadithTitle();
-        chapterNumber = fragment.hadith.getChapterNumber();
-        hadithNumber = fragment.hadith.getHadithNumber();
-        citation = HadithTextUtils.formatCitation(bookTitle, chapterNumber, hadithNumber);
 
         dialog.dismiss();
     }

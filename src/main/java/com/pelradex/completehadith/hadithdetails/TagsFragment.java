@@ -179,8 +179,6 @@ public final class TagsFragment extends Fragment
 
         //variables
         String tableName = hadithReferenceModel.getTableName();
-        String body = "" + hadithReferenceModel.getHadithText();
-        String hadithNumber = "" + hadithReferenceModel.getHadithText();
         BookDetailsModel book = BookDetailsDao.getBookDetails(tableName);
         int indexID = Integer.valueOf(hadithReferenceModel.getIndexID());
         ArrayList hadiths = HadithDao.getHadithsByChapterNumber(tableName, hadithReferenceModel.getChapterNumber());

@@ -7,11 +7,8 @@ import com.pelradex.completehadith.models.BookmarkModel;
 
 import java.util.ArrayList;
 
-// Referenced classes of package com.pelradex.completehadith.adapters:
-//            BookmarkExpandableAdapter
-
 final class BookmarkDeleteListener
-    implements android.view.View.OnClickListener {
+    implements View.OnClickListener {
 
     final BookmarkExpandableAdapter adapter;
     private final BookmarkModel bookmark;

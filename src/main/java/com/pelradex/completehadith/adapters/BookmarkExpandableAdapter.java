@@ -50,12 +50,12 @@ public final class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
         String citation = HadithTextUtils.stripLeadingZeros(bm.getChapterNumber());
         StringBuilder sb = new StringBuilder("Ch ");
         sb.append(citation).append(" - ").append(bm.getChapterTitle());
-        String citation2 = sb.toString();
+        String chapterLine = sb.toString();
         // These three chapter numbers show only the title. Any other number gives "Ch 12 - Faith"
         // for chapter "12" titled "Faith".
         if (citation.equals("999") || citation.equals("998")
                 || citation.equals("997")) {
-            citation2 = bm.getChapterTitle();
+            chapterLine = bm.getChapterTitle();
         }
         String content = bm.getHadithText();
         TextView itemTitle, itemContent;
@@ -69,7 +69,7 @@ public final class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
         itemTitle = (TextView) convertView.findViewById(R.id.tv_bookmark_elvItemTitle);
         itemContent = (TextView) convertView.findViewById(R.id.tv_bookmark_elvItemContent);
         deleteButton = (ImageView) convertView.findViewById(R.id.btn_deleteBookmarks);
-        itemTitle.setText(citation2);
+        itemTitle.setText(chapterLine);
         itemContent.setText(content);
         deleteButton.setOnClickListener(new BookmarkDeleteListener(this, bm, groupPosition, childPosition));
 
@@ -96,13 +96,13 @@ public final class BookmarkExpandableAdapter extends BaseExpandableListAdapter {
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // The header is built from the child at lastChildIndex, so it depends on which child id
         // the list requested last; a group with fewer children uses its last one.
-        BookmarkModel hs = (BookmarkModel) getChild(groupPosition,
+        BookmarkModel bookmark = (BookmarkModel) getChild(groupPosition,
                 Math.min(lastChildIndex, getChildrenCount(groupPosition) - 1));
 
-        String chapter = HadithTextUtils.stripLeadingZeros(hs.getChapterNumber());
-        String hadith = hs.getChapterTitle();
-        String tablename = hs.getTableName();
-        String headerVal = HadithTextUtils.formatCitation(tablename, chapter, hadith);
+        String chapter = HadithTextUtils.stripLeadingZeros(bookmark.getChapterNumber());
+        String chapterTitle = bookmark.getChapterTitle();
+        String tablename = bookmark.getTableName();
+        String headerVal = HadithTextUtils.formatCitation(tablename, chapter, chapterTitle);
 
         TextView headerTV;
         int childCount = getChildrenCount(groupPosition);

@@ -14,9 +14,6 @@ import com.pelradex.completehadith.models.Chapter;
 
 import java.util.ArrayList;
 
-// Referenced classes of package com.pelradex.completehadith.adapters:
-//            ChapterFilter
-
 public final class ChapterIndexAdapter extends BaseAdapter implements Filterable {
 
     /**
@@ -26,14 +23,14 @@ public final class ChapterIndexAdapter extends BaseAdapter implements Filterable
     /**
      * Holds the table name given at construction; the filter passes it to every chapter query.
      */
-    String query;
+    String tableName;
     private Context context;
     private Filter filter;
 
     public ChapterIndexAdapter(Context context, String tableName, ArrayList chapterList) {
         this.context = context;
         chapters = chapterList;
-        query = tableName;
+        this.tableName = tableName;
     }
 
     public final int getCount() {
@@ -43,7 +40,7 @@ public final class ChapterIndexAdapter extends BaseAdapter implements Filterable
     public final Filter getFilter() {
         // Created once and reused, so repeated filter calls share one Filter instance.
         if (filter == null)
-            filter = new ChapterFilter(this, (byte) 0);
+            filter = new ChapterFilter(this);
         return filter;
     }
 
@@ -52,7 +49,7 @@ public final class ChapterIndexAdapter extends BaseAdapter implements Filterable
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

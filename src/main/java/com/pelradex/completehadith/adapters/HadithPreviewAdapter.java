@@ -37,7 +37,7 @@ public final class HadithPreviewAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

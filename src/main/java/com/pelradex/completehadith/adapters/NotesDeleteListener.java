@@ -8,7 +8,7 @@ import com.pelradex.completehadith.models.Note;
 
 import java.util.ArrayList;
 
-final class NotesDeleteListener implements android.view.View.OnClickListener {
+final class NotesDeleteListener implements View.OnClickListener {
     final NotesExpandableAdapter adapter;
     private final Note note;
     private final int groupIndex;

@@ -43,19 +43,19 @@ public final class NotesExpandableAdapter extends BaseExpandableListAdapter {
      * header.
      */
     public final long getChildId(int groupPosition, int childPosition) {
-        lastChildIndex = (long) childPosition;
-        return (long) childPosition;
+        lastChildIndex = childPosition;
+        return childPosition;
     }
 
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         Note note = (Note) getChild(groupPosition, childPosition);
         String citation = HadithTextUtils.stripLeadingZeros(note.getChapterNumber());
-        String citation2 = "Ch " + citation + " - " + note.getChapterTitle();
+        String chapterLine = "Ch " + citation + " - " + note.getChapterTitle();
         // These three chapter numbers show only the title. Other numbers read "Ch 5 - Prayer" for
         // chapter "5" titled "Prayer".
         if (citation.equals("999") || citation.equals("998")
                 || citation.equals("997")) {
-            citation2 = note.getChapterTitle();
+            chapterLine = note.getChapterTitle();
         }
         String content = note.getHadithText();
         String notes = note.getNoteText();
@@ -73,7 +73,7 @@ public final class NotesExpandableAdapter extends BaseExpandableListAdapter {
         deleteButton = (ImageView) convertView.findViewById(R.id.btn_deleteNotes);
         itemContent.setText(content);
         itemNotes.setText(notes);
-        itemTitle.setText(citation2);
+        itemTitle.setText(chapterLine);
         deleteButton.setOnClickListener(new NotesDeleteListener(this, note, groupPosition, childPosition));
 
         return convertView;
@@ -93,19 +93,19 @@ public final class NotesExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public final long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // The header depends on the child index last requested through getChildId; a group with
         // fewer children uses its last one.
-        Note hs = (Note) getChild(groupPosition,
+        Note note = (Note) getChild(groupPosition,
                 (int) Math.min(lastChildIndex, getChildrenCount(groupPosition) - 1));
 
-        String chapter = HadithTextUtils.stripLeadingZeros(hs.getChapterNumber());
-        String hadith = hs.getChapterTitle();
-        String tablename = hs.getTableName();
-        String headerVal = HadithTextUtils.formatCitation(tablename, chapter, hadith);
+        String chapter = HadithTextUtils.stripLeadingZeros(note.getChapterNumber());
+        String chapterTitle = note.getChapterTitle();
+        String tablename = note.getTableName();
+        String headerVal = HadithTextUtils.formatCitation(tablename, chapter, chapterTitle);
 
         TextView headerTV;
         if (convertView == null) {

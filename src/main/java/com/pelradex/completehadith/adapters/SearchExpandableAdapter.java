@@ -47,8 +47,8 @@ public final class SearchExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        HadithModel hs = (HadithModel) getChild(groupPosition, childPosition);
-        String hadithText = hs.getHadithText();
+        HadithModel hadith = (HadithModel) getChild(groupPosition, childPosition);
+        String hadithText = hadith.getHadithText();
         TextView itemContent;
 
         // Only the text is bound, so recycled rows need nothing else reset.
@@ -80,14 +80,14 @@ public final class SearchExpandableAdapter extends BaseExpandableListAdapter {
 
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Groups here are HadithModel objects, not Strings as in the bookmark and notes adapters.
-        HadithModel hs = (HadithModel) groups.get(groupPosition);
+        HadithModel hadith = (HadithModel) groups.get(groupPosition);
 
-        String chapter = hs.getTableName();
-        String hadith = hs.getChapterNumber();
-        String englishTitle = hs.getChapterTitle();
+        String tableName = hadith.getTableName();
+        String chapterNumber = hadith.getChapterNumber();
+        String chapterTitle = hadith.getChapterTitle();
         // Arguments go in the order table name, chapter number, chapter title, the same order the
         // other adapters use.
-        String headerVal = HadithTextUtils.formatCitation(chapter, hadith, englishTitle);
+        String headerVal = HadithTextUtils.formatCitation(tableName, chapterNumber, chapterTitle);
         TextView headerTV;
         if (convertView == null) {
             convertView = ViewUtils.inflateLayout(context, R.layout.search_exp_listview_header, parent);

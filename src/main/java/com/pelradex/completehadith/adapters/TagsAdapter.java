@@ -57,7 +57,7 @@ public final class TagsAdapter extends ArrayAdapter<TagModel>{
 
 		TagModel model = tags.get(position);
 		int tagId = model.getId();
-		java.lang.String tagNumber = java.lang.String.valueOf(tagId);
+		String tagNumber = String.valueOf(tagId);
 		// The id is converted to a string before lookup; e.g. id 12 is looked up as "12", so
 		// Integer keys would not match.
 		boolean selected = selectedTags.containsKey(tagNumber);

@@ -164,24 +164,24 @@ public final class HadithDao {
 
                     } else if (searchText.contains(" -") || searchText.startsWith("-")) {
                         String[] terms = searchText.split(" ");
-                        String k = null;
-                        String q = null;
+                        String included = null;
+                        String excluded = null;
 
-                        // Only the last term of each kind counts: "prayer night -sleep" gives k =
-                        // "night" and q = "sleep". A hyphen inside a word, as in "well-known",
+                        // Only the last term of each kind counts: "prayer night -sleep" gives
+                        // included = "night" and excluded = "sleep". A hyphen inside a word, as in "well-known",
                         // takes the plain search below.
                         for (int i = 0; i < terms.length; i++) {
                             if (terms[i].startsWith("-")) {
-                                q = terms[i].substring(1);
+                                excluded = terms[i].substring(1);
                             } else {
-                                k = terms[i];
+                                included = terms[i];
                             }
                         }
 
                         cursor = db.query(tableName,
                                 COLUMNS,
                                 "hadith LIKE ? AND hadith NOT LIKE ? AND chapterName =?",
-                                new String[]{"%" + k + "%", "%" + q + "%", title},
+                                new String[]{"%" + included + "%", "%" + excluded + "%", title},
                                 null, null, null);
 
                     } else {
@@ -208,22 +208,23 @@ public final class HadithDao {
      * through ContentValues are stored as 1 and 0.
      */
     private static HadithModel cursorToHadith(Cursor cursor) {
-        int i = cursor.getInt(cursor.getColumnIndex("_id"));
-        String bkn = cursor.getString(cursor.getColumnIndex("bookName"));
+        int id = cursor.getInt(cursor.getColumnIndex("_id"));
+        String bookName = cursor.getString(cursor.getColumnIndex("bookName"));
 
-        String tit = cursor.getString(cursor.getColumnIndex("chapterTitle"));
-        String ctn = cursor.getString(cursor.getColumnIndex("chapterName"));
-        String chn = cursor.getString(cursor.getColumnIndex("chapterNumber"));
+        String chapterTitle = cursor.getString(cursor.getColumnIndex("chapterTitle"));
+        String chapterName = cursor.getString(cursor.getColumnIndex("chapterName"));
+        String chapterNumber = cursor.getString(cursor.getColumnIndex("chapterNumber"));
 
-        String hdn = cursor.getString(cursor.getColumnIndex("hadithNumber"));
-        String hdt = cursor.getString(cursor.getColumnIndex("hadith"));
+        String hadithNumber = cursor.getString(cursor.getColumnIndex("hadithNumber"));
+        String hadith = cursor.getString(cursor.getColumnIndex("hadith"));
 
-        int bm = cursor.getInt(cursor.getColumnIndex("isBookmark"));
-        int tag = cursor.getInt(cursor.getColumnIndex("isTag"));
-        int nt = cursor.getInt(cursor.getColumnIndex("isNote"));
-        int lck = cursor.getInt(cursor.getColumnIndex("isLocked"));
+        int isBookmark = cursor.getInt(cursor.getColumnIndex("isBookmark"));
+        int isTag = cursor.getInt(cursor.getColumnIndex("isTag"));
+        int isNote = cursor.getInt(cursor.getColumnIndex("isNote"));
+        int isLocked = cursor.getInt(cursor.getColumnIndex("isLocked"));
 
-        return new HadithModel(i, bkn, tit, ctn, chn, hdn, hdt, bm, tag, nt, lck);
+        return new HadithModel(id, bookName, chapterTitle, chapterName, chapterNumber, hadithNumber, hadith,
+                isBookmark, isTag, isNote, isLocked);
     }
 
     /**
@@ -261,12 +262,12 @@ public final class HadithDao {
             results.clear();
         }
 
-        String[] columns = {chapNo};
+        String[] whereArgs = {chapNo};
 
         Cursor cursor = db.query(tableName,
                 COLUMNS,
                 "chapterNumber= ?",
-                columns,
+                whereArgs,
                 null, null, null);
 
         cursor.moveToFirst();
@@ -302,9 +303,9 @@ public final class HadithDao {
 
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            String k = c.getString(c.getColumnIndex("chapterNumber"));
-            String tn = c.getString(c.getColumnIndex("chapterName"));
-            String bn = c.getString(c.getColumnIndex("bookName"));
+            String chapterNumber = c.getString(c.getColumnIndex("chapterNumber"));
+            String chapterName = c.getString(c.getColumnIndex("chapterName"));
+            String bookName = c.getString(c.getColumnIndex("bookName"));
 
             ArrayList hadiths = new ArrayList();
 
@@ -313,7 +314,7 @@ public final class HadithDao {
             Cursor cursor = db.query(tableName,
                     COLUMNS,
                     "chapterName= ?",
-                    new String[]{tn},
+                    new String[]{chapterName},
                     null, null, null);
 
             cursor.moveToFirst();
@@ -324,9 +325,9 @@ public final class HadithDao {
             }
 
             cursor.close();
-            Chapter cp = new Chapter(tableName, bn, tn, k, hadiths);
+            Chapter chapter = new Chapter(tableName, bookName, chapterName, chapterNumber, hadiths);
 
-            result.add(cp);
+            result.add(chapter);
 
             c.moveToNext();
         }
@@ -463,10 +464,10 @@ public final class HadithDao {
 
         cursor.moveToFirst();
 
-        HadithModel cp = cursorToHadith(cursor);
+        HadithModel hadith = cursorToHadith(cursor);
         cursor.close();
 
-        return cp;
+        return hadith;
     }
 
     /**
@@ -687,16 +688,16 @@ public final class HadithDao {
                     } else if (q.contains(" -") || q.startsWith("-")) {
                         String[] terms = q.split(" ");
 
-                        String k = null;
-                        String l = null;
+                        String included = null;
+                        String excluded = null;
 
                         // Only the last term of each kind counts; a hyphen inside a word, as in
                         // "well-known", takes the plain search below.
                         for (int i = 0; i < terms.length; i++) {
                             if (terms[i].startsWith("-")) {
-                                l = terms[i].substring(1);
+                                excluded = terms[i].substring(1);
                             } else {
-                                k = terms[i];
+                                included = terms[i];
                             }
                         }
 
@@ -704,7 +705,7 @@ public final class HadithDao {
                         cursor = db.query(tableName,
                                 COLUMNS,
                                 "hadith LIKE ? AND hadith NOT LIKE ?",
-                                new String[]{"%" + k + "%", "%" + l + "%"},
+                                new String[]{"%" + included + "%", "%" + excluded + "%"},
                                 "chapterNumber",
                                 null,
                                 null);
@@ -753,15 +754,15 @@ public final class HadithDao {
 
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            String l = c.getString(c.getColumnIndex("chapterNumber"));
-            String k = c.getString(c.getColumnIndex("chapterName"));
-            String bn = c.getString(c.getColumnIndex("bookName"));
+            String chapterNumber = c.getString(c.getColumnIndex("chapterNumber"));
+            String chapterName = c.getString(c.getColumnIndex("chapterName"));
+            String bookName = c.getString(c.getColumnIndex("bookName"));
 
             ArrayList result = new ArrayList();
             Cursor cursor = db.query(tableName,
                     COLUMNS,
                     "chapterNumber= ?",
-                    new String[]{l},
+                    new String[]{chapterNumber},
                     null, null, null);
 
             cursor.moveToFirst();
@@ -772,8 +773,8 @@ public final class HadithDao {
             }
             cursor.close();
 
-            Chapter cp = new Chapter(tableName, bn, k, l, result);
-            array.add(cp);
+            Chapter chapter = new Chapter(tableName, bookName, chapterName, chapterNumber, result);
+            array.add(chapter);
 
             c.moveToNext();
         }

@@ -34,38 +34,38 @@ public final class NoteDao {
 
         int indexID = cursor.getInt(cursor.getColumnIndex("indexID"));
 
-        String chapter1 = cursor.getString(cursor.getColumnIndex("chapterName"));
-        String chapter2 = cursor.getString(cursor.getColumnIndex("chapterNumber"));
+        String chapterName = cursor.getString(cursor.getColumnIndex("chapterName"));
+        String chapterNumber = cursor.getString(cursor.getColumnIndex("chapterNumber"));
 
         String hadith = cursor.getString(cursor.getColumnIndex("hadith"));
-        String hNo = cursor.getString(cursor.getColumnIndex("hadithNumber"));
+        String hadithNumber = cursor.getString(cursor.getColumnIndex("hadithNumber"));
 
-        String sort = cursor.getString(cursor.getColumnIndex("sortName"));
+        String sortName = cursor.getString(cursor.getColumnIndex("sortName"));
         String tableName = cursor.getString(cursor.getColumnIndex("tableName"));
 
         String bookName = cursor.getString(cursor.getColumnIndex("bookName"));
 
         String note = cursor.getString(cursor.getColumnIndex("note"));
 
-        return new Note(bookName, chapter1, chapter2, hadith, hNo, indexID, sort, tableName, note);
+        return new Note(bookName, chapterName, chapterNumber, hadith, hadithNumber, indexID, sortName, tableName, note);
     }
 
     /**
-     * The second argument is matched against the hadith column, not against indexID. Returns null
-     * when no row matches; with several matches, the first row is used.
+     * The second argument is matched against the hadith column. Returns null when no row matches;
+     * with several matches, the first row is used.
      */
-    public static Note getNote(String tableName, String indexID) {
+    public static Note getNote(String tableName, String hadithText) {
 
         Note note = null;
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
 
 
-        String[] columns = {tableName, indexID};
+        String[] whereArgs = {tableName, hadithText};
 
         Cursor cursor = db.query("tbl_notes",
                 COLUMNS,
                 "tableName=? AND hadith =?",
-                columns,
+                whereArgs,
                 null, null, null);
 
         int count = cursor.getCount();
@@ -143,12 +143,12 @@ public final class NoteDao {
 
         String whereClause = "tableName=? AND chapterNumber=? AND hadith=?";
 
-        String[] columns = {note.getTableName(), note.getChapterNumber(), note.getHadithText()};
+        String[] whereArgs = {note.getTableName(), note.getChapterNumber(), note.getHadithText()};
 
         Cursor cursor = db.query("tbl_notes",
                 new String[]{"hadithNumber"},
                 whereClause,
-                columns,
+                whereArgs,
                 null, null, null);
 
         int count = cursor.getCount();
@@ -186,7 +186,7 @@ public final class NoteDao {
             values.put("sortName", note.getSortName());
             values.put("tableName", note.getTableName());
 
-            db.update("tbl_notes", values, whereClause, columns);
+            db.update("tbl_notes", values, whereClause, whereArgs);
 
 
 
@@ -208,7 +208,7 @@ public final class NoteDao {
      */
     public static ArrayList getBookNames() {
 
-        ArrayList al = new ArrayList();
+        ArrayList bookNames = new ArrayList();
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
 
         Cursor cursor = db.query(true, "tbl_notes",
@@ -218,15 +218,15 @@ public final class NoteDao {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            String s = cursor.getString(cursor.getColumnIndex("bookName"));
+            String bookName = cursor.getString(cursor.getColumnIndex("bookName"));
 
-            al.add(s);
+            bookNames.add(bookName);
             cursor.moveToNext();
         }
         cursor.close();
 
 
-        return al;
+        return bookNames;
     }
 
     /**
@@ -236,9 +236,9 @@ public final class NoteDao {
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
 
         String whereClause = "tableName=? AND hadith =?";
-        String[] array = new String[]{tableName, hadith};
+        String[] whereArgs = new String[]{tableName, hadith};
 
-        db.delete("tbl_notes", whereClause, array);
+        db.delete("tbl_notes", whereClause, whereArgs);
 
 
     }

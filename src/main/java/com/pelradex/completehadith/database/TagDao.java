@@ -35,11 +35,11 @@ public final class TagDao {
         while (!cursor.isAfterLast()) {
 
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
-            String t = cursor.getString(cursor.getColumnIndex("tagName"));
-            int s = cursor.getInt(cursor.getColumnIndex("isSelected"));
+            String tagName = cursor.getString(cursor.getColumnIndex("tagName"));
+            int isSelected = cursor.getInt(cursor.getColumnIndex("isSelected"));
 
 
-            TagModel tag = new TagModel(id, t, s);
+            TagModel tag = new TagModel(id, tagName, isSelected);
             tags.add(tag);
             cursor.moveToNext();
         }
@@ -62,13 +62,13 @@ public final class TagDao {
     /**
      * New tags start unselected. No existing row with this name is looked up first.
      */
-    public static void insertTag(String tagNw){
+    public static void insertTag(String tagName){
         SQLiteDatabase db = MainApplication.getInstance().getDatabase().getSqliteDatabase();
 
-        ContentValues values1 = new ContentValues();
-        values1.put("tagName", tagNw);
-        values1.put("isSelected", false);
+        ContentValues values = new ContentValues();
+        values.put("tagName", tagName);
+        values.put("isSelected", false);
 
-        db.insert("tbl_tagDetails", null, values1);
+        db.insert("tbl_tagDetails", null, values);
     }
 }

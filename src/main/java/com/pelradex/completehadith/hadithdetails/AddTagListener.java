@@ -44,11 +44,11 @@ final class AddTagListener implements View.OnClickListener {
             fragment.tagAdapter.addAll(allTags);
             fragment.tagAdapter.notifyDataSetChanged();
 
-            ArrayList<TagModel> tagList2 = TagDao.getAllTags();
-            Hashtable<Integer, Boolean> taggedList = TaggedHadithDao.getByHadithText(fragment.hadith.getHadithText());
+            ArrayList<TagModel> adapterTags = TagDao.getAllTags();
+            Hashtable taggedList = TaggedHadithDao.getByHadithText(fragment.hadith.getHadithText());
             tagList.setVisibility(ListView.VISIBLE);
             //add to arraylist in the adapter
-            fragment.tagAdapter = new TagsAdapter(MainApplication.getInstance(), tagList2, taggedList);
+            fragment.tagAdapter = new TagsAdapter(MainApplication.getInstance(), adapterTags, taggedList);
             tagList.setAdapter(fragment.tagAdapter);
         } else {
             Toast.makeText(MainApplication.getInstance(), "Insert new Tag Name", Toast.LENGTH_SHORT).show();

@@ -80,11 +80,11 @@ public final class BookmarksFragment extends Fragment
                 ArrayList children = new ArrayList();
 
                 for (int j = 0; j < hadiths.size(); j++) {
-                    children.add((BookmarkModel) hadiths.get(j));
+                    children.add(hadiths.get(j));
                 }
                 // Children are keyed by title, so groupNames and this map must hold the same
                 // strings for onChildClick to find them.
-                childrenByGroup.put((String) groupNames.get(i), children);
+                childrenByGroup.put(groupNames.get(i), children);
             }
         } else {
             listView.setVisibility(View.INVISIBLE);

@@ -71,9 +71,9 @@ public final class ChapterPreviewFragment extends Fragment
 
             // show all chapters when query length is zero
             if (query.length() <= 0) {
-                filteredChapters.add(((Chapter) chapters.get(i)));
+                filteredChapters.add(chapters.get(i));
             } else if (title.toLowerCase().indexOf(query) >= 0) { //case insensitive matching
-                filteredChapters.add(((Chapter) chapters.get(i)));
+                filteredChapters.add(chapters.get(i));
             }
 
         }
@@ -123,7 +123,7 @@ public final class ChapterPreviewFragment extends Fragment
         this.searchInput.setText("");
         // hide the introduction on small screens
         if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                == 1) {
+                == Configuration.SCREENLAYOUT_SIZE_SMALL) {
             this.introView.setVisibility(View.GONE);
         }
         this.backButton.setOnClickListener(this);

@@ -27,18 +27,18 @@ final class DeleteTagsClickListener implements View.OnClickListener {
 
         // Becomes true once any checked tag is removed. The list is reloaded and the toast shown
         // only in that case.
-        boolean everythingDeleted = false;
+        boolean anyDeleted = false;
         for (int i = 0; i < tags.size(); i++) {
             TagModel tagModel = (TagModel) tags.get(i);
             if (tagModel.isSelected()) {
-                everythingDeleted = true;
+                anyDeleted = true;
                 // Tagged rows are deleted first, then the tag, so no tagged hadith keeps a deleted
                 // tag id.
                 TaggedHadithDao.deleteByTagId(tagModel.getId());
                 TagDao.deleteTag(tagModel.getId());
             }
         }
-        if (everythingDeleted) {
+        if (anyDeleted) {
             ArrayList updatedTags = TagDao.getAllTags();
             owner.tagListAdapter.clear();
             owner.tagListAdapter.addAll(updatedTags);

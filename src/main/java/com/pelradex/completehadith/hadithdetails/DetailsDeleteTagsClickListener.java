@@ -25,19 +25,19 @@ final class DetailsDeleteTagsClickListener implements View.OnClickListener {
 
 	public final void onClick(final View view) {
 		final ArrayList tags = fragment.tagAdapter.tags;
-		int i = 0;
-		for (int j = 0; j < tags.size(); j++) {
-			final TagModel tag = (TagModel) tags.get(j);
+		boolean anyDeleted = false;
+		for (int i = 0; i < tags.size(); i++) {
+			final TagModel tag = (TagModel) tags.get(i);
 			if (tag.isSelected()) {
-				i = 1;
+				anyDeleted = true;
 				// Links go before the tag so no tagged-hadith row is left holding a deleted tag
 				// id.
 				TaggedHadithDao.deleteByTagId(tag.getId());
 				TagDao.deleteTag(tag.getId());
 			}
 		}
-		// i is a flag; the reload and toast happen only when at least one tag was checked.
-		if (i != 0) {
+		// The reload and toast happen only when at least one tag was checked.
+		if (anyDeleted) {
 			// Reloads from the database instead of removing rows in place, so the adapter matches
 			// what is stored.
 			final ArrayList allTags = TagDao.getAllTags();

@@ -1,5 +1,6 @@
 package com.pelradex.completehadith.hadithdetails;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.method.ScrollingMovementMethod;
@@ -76,9 +77,9 @@ public final class HadithPreviewFragment extends Fragment implements
 	 * chapter number a decimal string. digitCount keeps the stored width, e.g. "007" gives 3.
 	 */
 	public final void onClick(final View view) {
-		final String hadithIndex = ((HadithModel) hadiths.get(0)).getChapterNumber();
-		final int digitCount = hadithIndex.length();
-		int chapter = Integer.parseInt(hadithIndex);
+		final String chapterNumber = ((HadithModel) hadiths.get(0)).getChapterNumber();
+		final int digitCount = chapterNumber.length();
+		int chapter = Integer.parseInt(chapterNumber);
 		switch (view.getId()) {
 		default:
 			break;
@@ -160,10 +161,9 @@ public final class HadithPreviewFragment extends Fragment implements
 				.findViewById(R.id.btn_hadithpreview_backchapter);
 		nextChapterButton = (Button) view
 				.findViewById(R.id.btn_hadithpreview_nextchapter);
-		// The low four bits of screenLayout are the size class, and 1 is SCREENLAYOUT_SIZE_SMALL.
 		// On small screens the decor and the description are hidden.
-		final int screenSize = 0xF & getActivity().getResources().getConfiguration().screenLayout;
-		if (screenSize == 1) {
+		final int screenSize = Configuration.SCREENLAYOUT_SIZE_MASK & getActivity().getResources().getConfiguration().screenLayout;
+		if (screenSize == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 			decorView.setVisibility(View.GONE);
 			chapterDescView.setVisibility(View.GONE);
 		}

@@ -80,20 +80,20 @@ public final class NotesPreviewFragment extends Fragment implements
 			listView.setVisibility(View.VISIBLE);
 			bookTitles = NoteDao.getBookNames();
 			final int groupCount = bookTitles.size();
-			final String[] arrayOfString = new String[groupCount];
+			final String[] titles = new String[groupCount];
 			for (int i = 0; i < groupCount; i++) {
-				arrayOfString[i] = ((String) bookTitles.get(i));
-				groupTitles.add(arrayOfString[i]);
+				titles[i] = (String) bookTitles.get(i);
+				groupTitles.add(titles[i]);
 				// Notes are fetched by the table mapped from each book title in
 				// TableNames.titleToTable, so a title missing from that map passes null.
-				bookNotes = NoteDao.getNotesByTable((String) TableNames.titleToTable.get(arrayOfString[i]));
+				bookNotes = NoteDao.getNotesByTable((String) TableNames.titleToTable.get(titles[i]));
 				final ArrayList temp = new ArrayList();
 				for (int j = 0; j < bookNotes.size(); j++) {
-					temp.add((Note) bookNotes.get(j));
+					temp.add(bookNotes.get(j));
 				}
 				// Group i's notes are stored under title i, so onChildClick can find them from the
 				// group position.
-				notesByGroup.put((String) groupTitles.get(i), temp);
+				notesByGroup.put(groupTitles.get(i), temp);
 			}
 		} else {
 			listView.setVisibility(View.INVISIBLE);

@@ -124,7 +124,7 @@ public final class SearchFragment extends Fragment implements View.OnClickListen
 		// The group key is the model object held in hadithList, so lookup depends on it being the
 		// same instance that SearchTask put into the map.
 		HadithModel h = (HadithModel)
-                (((ArrayList)resultsByHadith.get((HadithModel)hadithList.get(groupPosition))).get(childPosition));
+                (((ArrayList)resultsByHadith.get(hadithList.get(groupPosition))).get(childPosition));
 		
 		String bookID = (String) TableNames.titleToTable.get(h.getBookTitle());
 		ArrayList hadithsInSection = HadithDao.getHadithsByChapterNumber(bookID, h.getChapterNumber());

@@ -52,7 +52,7 @@ final class TagToggleListener implements View.OnClickListener {
 
 
             ArrayList<TagModel> tagList = TagDao.getAllTags();
-            Hashtable<Integer, Boolean> taggedList = TaggedHadithDao.getByHadithText(fragment.hadith.getHadithText());
+            Hashtable taggedList = TaggedHadithDao.getByHadithText(fragment.hadith.getHadithText());
             // Both branches build the same adapter. The list is hidden while no tags exist, and
             // AddTagListener shows it again once a tag is added.
             if(tagList.size() == 0) {

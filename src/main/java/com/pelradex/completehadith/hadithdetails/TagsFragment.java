@@ -147,7 +147,7 @@ public final class TagsFragment extends Fragment
                     groupNames.add(tagName);
                     ArrayList children = new ArrayList(); //<-- array list of HadithReferenceModel
                     for (int j = 0; j < hadithsOfTag.size(); j++) {
-                        children.add((HadithReferenceModel) hadithsOfTag.get(j));
+                        children.add(hadithsOfTag.get(j));
                     }
 
                     // Finds the last entry equal to tagName, which is the one just added, so the
@@ -155,11 +155,11 @@ public final class TagsFragment extends Fragment
                     // tag's children replace the earlier ones.
                     int position = 0;
                     for (int k = 0; k < groupNames.size(); k++) {
-                        if (((String) groupNames.get(k)).equals(tagName)) {
+                        if (groupNames.get(k).equals(tagName)) {
                             position = k;
                         }
                     }
-                    childrenByGroup.put((String) groupNames.get(position), children);
+                    childrenByGroup.put(groupNames.get(position), children);
                 }
             }
         } else {

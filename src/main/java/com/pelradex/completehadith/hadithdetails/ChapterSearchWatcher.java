@@ -21,10 +21,10 @@ final class ChapterSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public final void onTextChanged(CharSequence charSequence, int i1, int i2, int i3) {
     }
 }

@@ -281,12 +281,12 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
                     // Sunnah" puts that number before the chapter title, for example "3.
                     // <chapter>". "40 Nawawis Hadiths" shows the chapter title alone, and other
                     // books show the hadith title. trim lets titles with stray spaces still match.
-                    String bookTitle = hadith.getBookTitle().trim();
-                    if(bookTitle.equals("40 Hadith Qudsi")){
+                    String w_book = hadith.getBookTitle().trim();
+                    if(w_book.equals("40 Hadith Qudsi")){
                         hadithTitleView.setText("Hadith : "+(position+1));
-                    } else if(bookTitle.equals("Revive a Sunnah")){
+                    } else if(w_book.equals("Revive a Sunnah")){
                         hadithTitleView.setText((position + 1) + ". " + hadith.getChapterTitle());
-                    } else if(bookTitle.equals("40 Nawawis Hadiths")){
+                    } else if(w_book.equals("40 Nawawis Hadiths")){
                         hadithTitleView.setText(hadith.getChapterTitle());
                     } else {
                         hadithTitleView.setText(hadith.getHadithTitle());
@@ -314,13 +314,13 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
                     // Hadith title
                     hadith = hadithList.get(position);
                     // Same title rules as the previous button.
-                    String bookTitle = hadith.getBookTitle().trim();
+                    String w_book = hadith.getBookTitle().trim();
 
-                    if(bookTitle.equals("40 Hadith Qudsi")){
+                    if(w_book.equals("40 Hadith Qudsi")){
                         hadithTitleView.setText("Hadith : "+(position+1));
-                    } else if(bookTitle.equals("Revive a Sunnah")){
+                    } else if(w_book.equals("Revive a Sunnah")){
                         hadithTitleView.setText((position + 1) + ". " + hadith.getChapterTitle());
-                    } else if(bookTitle.equals("40 Nawawis Hadiths")){
+                    } else if(w_book.equals("40 Nawawis Hadiths")){
                         hadithTitleView.setText(hadith.getChapterTitle());
                     } else {
                         hadithTitleView.setText(hadith.getHadithTitle());
@@ -399,13 +399,13 @@ public final class HadithDetailsFragment extends Fragment implements View.OnClic
             chapterTitleView.setText(hadithList.get(position).getChapterTitle());
 
             // Hadith title
-            String bookTitle = hadith.getBookTitle().trim();
+            String w_book = hadith.getBookTitle().trim();
 
-            if(bookTitle.equals("40 Hadith Qudsi")){
+            if(w_book.equals("40 Hadith Qudsi")){
                 hadithTitleView.setText("Hadith : "+(position+1));
-            } else if(bookTitle.equals("Revive a Sunnah")){
+            } else if(w_book.equals("Revive a Sunnah")){
                 hadithTitleView.setText((position + 1) + ". " + hadith.getChapterTitle());
-            } else if(bookTitle.equals("40 Nawawis Hadiths")){
+            } else if(w_book.equals("40 Nawawis Hadiths")){
                 hadithTitleView.setText(hadith.getChapterTitle());
             } else {
                 hadithTitleView.setText(hadith.getHadithTitle());

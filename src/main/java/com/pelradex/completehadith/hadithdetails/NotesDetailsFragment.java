@@ -31,7 +31,6 @@ public final class NotesDetailsFragment extends Fragment implements
 	private Button deleteButton, saveButton;
 	private ImageView backButton;
 	private HadithModel hadith;
-	private int hadithIndex;
 	private int position = 0;
 	private EditText textInput;
 	private TextView titleView;
